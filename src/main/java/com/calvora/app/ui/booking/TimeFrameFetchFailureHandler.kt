@@ -1,0 +1,15 @@
+package com.calvora.app.ui.booking
+
+import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class TimeFrameFetchFailureHandler(private val continuation: Continuation<Boolean>) :
+    OnFailureListener {
+    override fun onFailure(e: java.lang.Exception) {
+        Log.e("BookingActivity:fetchUB", e.toString())
+        // A failed fetch resumes with false, so the caller treats the time frame as free.
+        continuation.resume(false)
+    }
+}

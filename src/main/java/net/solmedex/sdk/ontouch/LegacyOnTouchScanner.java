@@ -1,0 +1,121 @@
+package net.solmedex.sdk.ontouch;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.PowerManager;
+
+import net.solmedex.SdkLogger;
+import net.solmedex.SdkLoggerFactory;
+
+public class LegacyOnTouchScanner extends OnTouchScanner
+{
+    private static final SdkLogger logger2 = SdkLoggerFactory.getLogger(LegacyOnTouchScanner.class);
+    
+    LegacyOnTouchScanner(Context context)
+    {
+        super(context);
+    }
+    
+    private void handleStart()
+    {
+        // The background flag is set before the screen check, so it is updated even when the
+        // screen is off.
+        setBackground(true);
+        if (isScreenOn())
+        {
+            startLegacyService();
+        }
+    }
+    
+    private boolean isScreenOn()
+    {
+        final PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        // A missing PowerManager counts as screen on, so scanning is not blocked by it.
+        return powerManager == null || powerManager.isInteractive();
+    }
+    
+    private void setIdleMode()
+    {
+        this.requestMode(OperationMode.IDLE);
+    }
+    
+    private void resumeService()
+    {
+        startLegacyService();
+    }
+    
+    private void startLegacyService()
+    {
+        final ComponentName service = new ComponentName(this.context.getApplicationContext(), OnTouchLegacyService.class);
+        // The service component is enabled before startService, since a disabled component cannot
+        // be started. DONT_KILL_APP keeps the running process alive.
+        this.context.getPackageManager()
+            .setComponentEnabledSetting(
+                service,
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                PackageManager.DONT_KILL_APP);
+        
+        this.context.getApplicationContext().startService(new Intent(this.context.getApplicationContext(), OnTouchLegacyService.class));
+        // DEVICE_SCAN is requested after the service start has been issued.
+        this.requestMode(OperationMode.DEVICE_SCAN);
+    }
+    
+    @Override
+    public void onEvent(SdkEvent event)
+    {
+        switch (event)
+        {
+            case START:
+                handleStart();
+                break;
+            case DISPLAY_OFF:
+                setIdleMode();
+                break;
+            case APP_IN_FOREGROUND:
+                // The flag is updated, then this falls through to DISPLAY_ON to resume the
+                // service.
+                setBackground(true);
+                // fallthrough
+            case DISPLAY_ON:
+                resumeService();
+                break;
+            case APP_IN_BACKGROUND:
+                setBackground(false);
+                resumeService();
+                break;
+            default:
+                // handle ignored events in the base class!
+                super.onEvent(event);
+        }
+    }
+    
+    @Override
+    protected ScanMode getAllowedScanMode()
+    {
+        logger2.warn("scan mode indications: screenOn=" + isScreenOn() + ", appInForeground=" + isInBackground());
+
+        // A screen that is off yields OFF regardless of the background flag.
+        if (!isScreenOn())
+        {
+            return ScanMode.OFF;
+        }
+
+        // HIGH_SPEED when isInBackground() is true, the state set by setBackground(true) on start
+        // and foreground events.
+        if (isInBackground())
+        {
+            return ScanMode.HIGH_SPEED;
+        }
+
+        return ScanMode.LOW_POWER;
+    }
+    
+    @Override
+    protected boolean isScanRunning()
+    {
+        // Always false, so isScanModeAllowed assigns a new scan source on every allowed scan.
+        return false;
+    }
+}

@@ -1,0 +1,109 @@
+package net.solmedex.sdk.ontouch;
+
+import android.content.Context;
+
+import net.solmedex.SdkLogger;
+import net.solmedex.SdkLoggerFactory;
+
+public class ModernOnTouchScanner extends OnTouchScanner
+{
+    private static final SdkLogger logger3 = SdkLoggerFactory.getLogger(ModernOnTouchScanner.class);
+    
+    ModernOnTouchScanner(Context context)
+    {
+        super(context);
+    }
+    
+    private void handleBackground()
+    {
+        OperationMode mode = OperationMode.IDLE;
+        // Acts only when the flag is still true, so repeated background events request nothing
+        // new.
+        if (isInBackground())
+        {
+            setBackground(false);
+            mode = OperationMode.DEVICE_SCAN;
+            logger3.warn("switched to background!");
+        }
+        
+        // The flag is updated even when uninitialized; only the mode request is skipped.
+        if (isUninitialized()) return;
+        
+        if (mode != OperationMode.IDLE)
+        {
+            this.requestMode(mode);
+        }
+    }
+    
+    private void handleForeground()
+    {
+        OperationMode mode = OperationMode.IDLE;
+        // Acts only when the flag is still false; a repeated foreground event changes nothing.
+        if (!isInBackground())
+        {
+            setBackground(true);
+            logger3.warn("switched to foreground!");
+            mode = OperationMode.DEVICE_SCAN;
+        }
+
+        if (isUninitialized())
+        {
+            logger3.warn("not initialized!");
+            return;
+        }
+        
+        if (mode != OperationMode.IDLE)
+        {
+            this.requestMode(mode);
+        }
+    }
+    
+    private void handleAppStart()
+    {
+        if (isUninitialized())
+        {
+            logger3.warn("not initialized!");
+            return;
+        }
+        
+        logger3.warn("app start called");
+        this.requestMode(OperationMode.DEVICE_SCAN);
+    }
+    
+    @Override
+    public void onEvent(SdkEvent event)
+    {
+        switch (event)
+        {
+            case START:
+                handleAppStart();
+                break;
+            case APP_IN_FOREGROUND:
+                handleForeground();
+                break;
+            case APP_IN_BACKGROUND:
+                handleBackground();
+                break;
+            default:
+                // handle ignored events in the base class!
+                super.onEvent(event);
+        }
+    }
+    
+    @Override
+    protected ScanMode getAllowedScanMode()
+    {
+        logger3.warn(this + " allowed scan mode: appInForeground=" + isInBackground());
+        // HIGH_SPEED when isInBackground() is true, the state set by handleForeground. There is no
+        // screen check here, unlike the legacy scanner.
+        return isInBackground() ? ScanMode.HIGH_SPEED : ScanMode.LOW_POWER;
+    }
+    
+    @Override
+    protected boolean isScanRunning()
+    {
+        // Always true, so the scan source is never incremented and the same PendingIntent is
+        // reused.
+        return true;
+    }
+}
