@@ -1,11 +1,13 @@
 package com.calvora.app.utils
 
 import android.animation.ValueAnimator
+import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.DecelerateInterpolator
+import android.widget.ImageView
 import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +18,10 @@ fun View.setOnClickListenerSafe(onSafeClick: (View) -> Unit) {
     // Every click goes through SafeClickListener before onSafeClick runs.
     val safeClickListener = SafeClickListener { onSafeClick(it) }
     setOnClickListener(safeClickListener)
+}
+
+fun ImageView.tint(color: Int) {
+    setColorFilter(color, PorterDuff.Mode.SRC_IN)
 }
 
 fun TextView.bold() {
