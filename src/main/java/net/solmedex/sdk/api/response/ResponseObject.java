@@ -1,0 +1,7 @@
+package net.solmedex.sdk.api.response;
+
+/**
+ * Parsed data of a lock's response.
+ */
+public interface ResponseObject {
+}
