@@ -57,10 +57,10 @@ class MainActivity : AppCompatActivity() {
         navView.setupWithNavController(navController)
 
         // A null LiveData value counts as not initialized, so initBlueID runs in that case too.
-        if (openBoxViewModel.isBlueIDInitialized().value == true) {
+        if (openBoxViewModel.isBlueIDInitialized.value == true) {
             Log.i(
                 "MainActivity:onCreate",
-                "mobile device is initialized. mobile info: ${openBoxViewModel.getBlueIDMobileDevice().value?.deviceId}"
+                "mobile device is initialized. mobile info: ${openBoxViewModel.blueIDMobileDevice.value?.deviceId}"
             )
         } else {
             Log.i(

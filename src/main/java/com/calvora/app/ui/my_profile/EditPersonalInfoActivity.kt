@@ -70,7 +70,7 @@ class EditPersonalInfoActivity : AppCompatActivity() {
 
         // validateFields() returns true when an error was found, so the update runs only on a
         // false result.
-        setOnClickListenerSafe(binding.tvSave) {
+        binding.tvSave.setOnClickListenerSafe {
             if (!validateFields()) {
                 // dateOfBirth is written from calendar, which holds the last accepted picker date,
                 // or the loaded one if none was picked.
@@ -112,11 +112,11 @@ class EditPersonalInfoActivity : AppCompatActivity() {
             }
             true
         }
-        setOnClickListenerSafe(binding.cvDate) {
+        binding.cvDate.setOnClickListenerSafe {
             showBirthDatePicker()
         }
 
-        setOnClickListenerSafe(binding.ivToolbarLeft) {
+        binding.ivToolbarLeft.setOnClickListenerSafe {
             finish()
         }
 
@@ -124,7 +124,7 @@ class EditPersonalInfoActivity : AppCompatActivity() {
 
     private fun fillFields(user: User) {
         setGenderAdapter()
-        val birth = com.calvora.app.model.Date(user.dateOfBirth).getDateOfBirth()
+        val birth = com.calvora.app.model.Date(user.dateOfBirth).dateOfBirth
         setCalendar(birth)
         // The index from getGenderInt must match the order of the list in setGenderAdapter.
         // Setting it also reaches genderChoice through the selection listener.

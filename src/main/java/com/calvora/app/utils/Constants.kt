@@ -1,0 +1,16 @@
+package com.calvora.app.utils
+
+/**
+ * The app backend's and the lock SDK's addresses and keys are settings (JVM system properties,
+ * e.g. `-Dcalvora.baseUrl=http://127.0.0.1:8080/`), read when used.
+ */
+object Constants {
+    val BASE_URL: String
+        get() = System.getProperty("calvora.baseUrl", "http://127.0.0.1:8080/")!!
+    val BLUEID_TOKEN: String
+        get() = System.getProperty("calvora.backendToken", "")!!
+    val BLUEID_PROD_TRUST_CENTER: String
+        get() = System.getProperty("calvora.trustCenterUrl", "http://127.0.0.1:8081/")!!
+    val BLUEID_PROD_API_KEY: String
+        get() = System.getProperty("calvora.sdkApiKey", "")!!
+}

@@ -1,0 +1,49 @@
+package com.calvora.app
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calvora.app.ui.onboarding.OnboardingActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import kotlin.system.exitProcess
+
+/**
+ * The app's start in its host: Robolectric launches OnboardingActivity as a phone's launcher would
+ * and this prints what the screen shows (README: the start command).
+ */
+object Launcher {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        val result = JUnitCore.runClasses(LaunchSession::class.java)
+        result.failures.forEach { println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchSession {
+    @Test
+    fun launch() {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().visible().get()
+        printScreen(activity)
+    }
+}
+
+fun printScreen(activity: Activity) {
+    println("== ${activity.javaClass.simpleName} ==")
+    fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) {
+            val id = if (view.id != View.NO_ID) activity.resources.getResourceEntryName(view.id) else "-"
+            println("[$id] ${view.text}")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+}
