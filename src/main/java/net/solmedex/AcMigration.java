@@ -84,10 +84,11 @@ public class AcMigration {
                 // migration successful!
                 log.info("found existing ACaaS installation");
                 config.setValue("AC_ENABLED", Boolean.TRUE.toString());
-                // The default URL is used only when the legacy config store had no apiUrl.
+                // The default URL (setting, else the trust center) is used only when the legacy config store had no apiUrl.
                 if(config.isMissing("AC_URL")) {
                     log.debug("did not find AC URL, setting default value");
-                    config.setValue("AC_URL", "https://ac-api.ac-prod.solmedex.net");
+                    config.setValue("AC_URL", SdkSetting.ACCESS_API_URL.getValueOrDefault(
+                            HttpRequest.resolveUrl(config.getValue("HOST"), config)));
                 }
                 log.info("finished migration!");
             } else if(isMigrationNeeded(config)) {

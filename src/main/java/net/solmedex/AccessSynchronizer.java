@@ -280,8 +280,9 @@ public class AccessSynchronizer {
 
     // checks if host is AC
     public boolean migrateLegacyInstallation() throws IOException, JSONException {
-        // Overwrites AC_URL and AC_TENANT with defaults before probing.
-        settings.setValue("AC_URL", "https://ac-api.ac-prod.solmedex.net");
+        // Overwrites AC_URL (the setting's URL, else the trust center's) and AC_TENANT with
+        // defaults before probing.
+        settings.setValue("AC_URL", SdkSetting.ACCESS_API_URL.getValueOrDefault(getHostUrl()));
         settings.setValue("AC_TENANT", "unknown");
 
         try {

@@ -54,7 +54,7 @@ public class AuthToken {
         this.expirationDate = newToken.expirationDate;
     }
 
-    public boolean isExpired() {
+    public boolean isValid() {
         Calendar now = Calendar.getInstance();
         // tolerate early expiration by 10 seconds
         Calendar expire = (Calendar) this.expirationDate.clone();

@@ -88,16 +88,16 @@ public class HealthMetrics extends EncryptedStore<HealthMetrics>
 
 		JSONObject deviceInfo = new JSONObject();
 		deviceInfo.put("sdk", "4.3.6");
-		deviceInfo.put("manufacturer", SdkSetting.OS_INFO_MANUFACTURER.get());
-		deviceInfo.put("device", SdkSetting.OS_INFO_MODEL.get());
-		deviceInfo.put("os", "Android " + SdkSetting.OS_INFO_RELEASE.get());
-		deviceInfo.put("osSdkLevel", SdkSetting.OS_INFO_SDK_LEVEL.get());
-		deviceInfo.put("buildID", SdkSetting.OS_INFO_BUILD.get());
-		deviceInfo.put("hardware", SdkSetting.OS_INFO_DEVICE.get());
-		deviceInfo.put("appName", SdkSetting.APP_INFO_LABEL.get());
-		deviceInfo.put("appVersion", SdkSetting.APP_INFO_VERSION.get());
-		deviceInfo.put("appPackage", SdkSetting.APP_INFO_PACKAGE.get());
-		deviceInfo.put("credentialStoreType", SdkSetting.KEYSTORE_TYPE.get());
+		deviceInfo.put("manufacturer", SdkSetting.OS_INFO_MANUFACTURER.getValue());
+		deviceInfo.put("device", SdkSetting.OS_INFO_MODEL.getValue());
+		deviceInfo.put("os", "Android " + SdkSetting.OS_INFO_RELEASE.getValue());
+		deviceInfo.put("osSdkLevel", SdkSetting.OS_INFO_SDK_LEVEL.getValue());
+		deviceInfo.put("buildID", SdkSetting.OS_INFO_BUILD.getValue());
+		deviceInfo.put("hardware", SdkSetting.OS_INFO_DEVICE.getValue());
+		deviceInfo.put("appName", SdkSetting.APP_INFO_LABEL.getValue());
+		deviceInfo.put("appVersion", SdkSetting.APP_INFO_VERSION.getValue());
+		deviceInfo.put("appPackage", SdkSetting.APP_INFO_PACKAGE.getValue());
+		deviceInfo.put("credentialStoreType", SdkSetting.KEYSTORE_TYPE.getValue());
 
 		jo.put("mobile", deviceInfo);
 	}

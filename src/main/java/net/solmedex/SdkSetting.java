@@ -27,7 +27,8 @@ public enum SdkSetting {
     DISABLE_BLE_SCANNING("net.solmedex.sdk.disableBleScanning"),
     KEYSTORE_TYPE("net.solmedex.sdk.keyStoreType"),
     DEBUG_HEALTH("net.solmedex.sdk.health.debug"),
-    ACCESS_API_VERSION("net.solmedex.sdk.access.apiVersion");
+    ACCESS_API_VERSION("net.solmedex.sdk.access.apiVersion"),
+    ACCESS_API_URL("net.solmedex.sdk.access.url");
 
     private final String key;
 

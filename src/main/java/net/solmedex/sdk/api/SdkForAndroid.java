@@ -13,7 +13,7 @@ public class SdkForAndroid {
      */
     public static synchronized BlueIDMobileDevice getInstance(Context context) {
         if (instance == null) {
-            instance = new BlueIDMobileDeviceImpl();
+            instance = new BlueIDMobileDeviceImpl(context);
         }
         if (context != null) {
             instance.setContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);

@@ -1,0 +1,7 @@
+package net.solmedex;
+
+/**
+ * Common type of the OnTouch callbacks (secured-object and access-lock flavours).
+ */
+public interface OnTouchBaseCallback {
+}

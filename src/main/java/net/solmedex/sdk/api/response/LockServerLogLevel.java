@@ -1,0 +1,5 @@
+package net.solmedex.sdk.api.response;
+
+public enum LockServerLogLevel implements ResponseObject {
+    NONE, ERROR, WARN, INFO, DEBUG
+}

@@ -1,0 +1,94 @@
+package net.solmedex.sdk.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.calvora.stubs.LockTicketStore;
+import com.calvora.stubs.TrustCenterServer;
+
+import java.util.List;
+
+import net.solmedex.sdk.api.exceptions.ClientAlreadyInitializedException;
+import net.solmedex.sdk.api.exceptions.ClientNotInitializedException;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J33 register and J34 synchronize, against the trust center stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileDeviceTest {
+    private TrustCenterServer trustCenter;
+    private BlueIDMobileDeviceImpl device;
+
+    @Before
+    public void setUp() throws Exception {
+        LockTicketStore.shared().clear();
+        trustCenter = new TrustCenterServer(LockTicketStore.shared()).start();
+        device = new BlueIDMobileDeviceImpl(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        trustCenter.stop();
+    }
+
+    static JSONObject ticket(String id, String securedObjectId, String deviceId, long begin, long end, String... commands) throws Exception {
+        return new JSONObject().put("tokenTicketId", id).put("securedObjectId", securedObjectId)
+                .put("mobileDeviceId", deviceId).put("beginDate", begin).put("endDate", end)
+                .put("commands", new JSONArray(commands)).put("channels", new JSONArray().put("btlespp"));
+    }
+
+    @Test
+    public void j33_registersWithTheTrustCenterOnce() throws Exception {
+        assertFalse(device.isInitialized());
+        String id = device.initialize().withApiKey("key").onTrustCenter(trustCenter.getUrl()).now();
+        assertNotNull(id);
+        assertTrue(device.isInitialized());
+        assertEquals(id, device.getDeviceId());
+        try {
+            device.initialize().withApiKey("key").onTrustCenter(trustCenter.getUrl()).now();
+            fail("second registration must be refused");
+        } catch (ClientAlreadyInitializedException expected) {
+        }
+    }
+
+    @Test(expected = ClientNotInitializedException.class)
+    public void securedObjectsNeedARegisteredDevice() {
+        device.getSecuredObjects();
+    }
+
+    @Test
+    public void j34_synchronizeTurnsThisDevicesTicketsIntoSecuredObjects() throws Exception {
+        String id = device.initialize().withApiKey("key").onTrustCenter(trustCenter.getUrl()).now();
+        long now = System.currentTimeMillis();
+        LockTicketStore.shared().add(ticket("t1", "box-1", id, now - 1000, now + 3_600_000, "tokn"));
+        LockTicketStore.shared().add(ticket("t2", "box-2", "another-phone", now - 1000, now + 3_600_000, "tokn"));
+
+        device.synchronize();
+
+        List<SecuredObject> objects = device.getSecuredObjects();
+        assertEquals(1, objects.size());
+        SecuredObject box = device.getSecuredObjectById("box-1");
+        Command open = box.getCommandById("tokn");
+        assertEquals("tokn", open.getId());
+        assertNull(box.getCommandById("time"));
+        assertNotNull(box.getChannelForCommand("btlespp", open));
+        assertNull(box.getChannelForCommand("nfcpki", open));
+        assertEquals(1, trustCenter.healthReports.size());
+
+        // a cancelled booking disappears at the next synchronization
+        LockTicketStore.shared().remove("t1");
+        device.synchronize();
+        assertTrue(device.getSecuredObjects().isEmpty());
+    }
+}
