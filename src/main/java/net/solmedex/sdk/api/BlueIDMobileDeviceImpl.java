@@ -5,9 +5,15 @@ import android.content.Context;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.List;
 
 import net.solmedex.AccessSynchronizer;
+import net.solmedex.CommandExchange;
+import net.solmedex.CommandExecutionResult;
+import net.solmedex.ConnectionControl;
+import net.solmedex.RevocationSaver;
+import net.solmedex.TicketedObject;
 import net.solmedex.BtleSppChannel;
 import net.solmedex.ChannelProvider;
 import net.solmedex.Config;
@@ -22,6 +28,7 @@ import net.solmedex.TokenClient;
 import net.solmedex.sdk.api.exceptions.AuthorizationException;
 import net.solmedex.sdk.api.exceptions.ClientAlreadyInitializedException;
 import net.solmedex.sdk.api.exceptions.ClientNotInitializedException;
+import net.solmedex.sdk.api.exceptions.ConnectException;
 import net.solmedex.sdk.api.exceptions.ConnectionIOException;
 import net.solmedex.sdk.api.exceptions.RemoteException;
 import net.solmedex.sdk.api.exceptions.SecuredObjectCommandException;
@@ -47,6 +54,7 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
     private final HttpClientConfig httpConfig;
     private final AndroidSdkMetrics metrics = new AndroidSdkMetrics();
     private final AccessSynchronizer accessSynchronizer;
+    private final RevocationSaver revocationSaver;
     private final ChannelProvider channelProvider = new ChannelProvider();
 
     /**
@@ -63,6 +71,7 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
         this.healthMetrics = new HealthMetrics(STORE_NAME, STORE_PASSWORD);
         this.lockDatabase = new LockDatabase(STORE_NAME, STORE_PASSWORD, null, this, metrics).initialize();
         this.httpConfig = new HttpClientConfig(Integer.parseInt(net.solmedex.SdkSetting.SYNC_TIMEOUT.getValueOrDefault("15000")));
+        this.revocationSaver = new RevocationSaver(revocationStorage, metrics);
         TokenClient tokenClient = new TokenClient(config, httpConfig, metrics);
         this.accessSynchronizer = new AccessSynchronizer(config, ticketStore, revocationStorage, healthMetrics,
                 lockDatabase, tokenClient, httpConfig, metrics);
@@ -195,8 +204,54 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
     @Override
     public CommandExecutionResponse executeCommand(SecuredObject securedObject, Channel channel, Command command, byte[] payload)
             throws RemoteException, AuthorizationException, SecuredObjectCommandException {
+        return executeCommand(securedObject, channel, command, payload, CommandFlag.FlagNone, false);
+    }
+
+    public enum CommandFlag {
+        FlagNone
+    }
+
+    /**
+     * Sends the command with the ticket granting it (one valid now if there is one; the lock judges
+     * the time) and records the execution in the health metrics.
+     */
+    public CommandExecutionResponse executeCommand(SecuredObject securedObject, Channel channel, Command command,
+                                                   byte[] payload, CommandFlag flag, boolean onTouch)
+            throws RemoteException, AuthorizationException, SecuredObjectCommandException {
         ensureInitialized();
-        throw new RemoteException("command execution is not available yet");
+        JSONObject ticket = channel == null || command == null ? null
+                : ((TicketedObject) securedObject).getTicket(command.getId(), channel.getId(), false);
+        if (ticket == null) {
+            throw new SecuredObjectCommandException("no ticket allows this command on this channel");
+        }
+        long start = System.currentTimeMillis();
+        CommandExecutionResult result;
+        try {
+            result = CommandExchange.execute(openConnection(ticket, channel), ticket, command.getId(), payload, revocationSaver);
+        } catch (RemoteException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new ConnectionIOException("command exchange failed", e);
+        } catch (JSONException e) {
+            throw new SecuredObjectCommandException("invalid ticket: " + e.getMessage());
+        }
+        int code = result.getResponseCode();
+        healthMetrics.addMetric(config, new Date(start), securedObject, channel, command, healthMetrics.triggerOf(onTouch),
+                System.currentTimeMillis() - start, code == CommandExchange.RESPONSE_OK ? null : String.valueOf(code), code);
+        if (code == CommandExchange.RESPONSE_NOT_AUTHORIZED) {
+            throw new AuthorizationException("the lock refused the ticket for '" + command.getId() + "'");
+        } else if (code != CommandExchange.RESPONSE_OK) {
+            throw new SecuredObjectCommandException("the lock failed '" + command.getId() + "' with code " + code);
+        }
+        return result;
+    }
+
+    /**
+     * The link to the ticket's lock on the channel.
+     */
+    private ConnectionControl openConnection(JSONObject ticket, Channel channel) throws RemoteException {
+        // The BLE link (BluetoothLeConnection) joins the build with the OnTouch package it uses.
+        throw new ConnectException("channel " + channel.getId() + " is not available");
     }
 
     private void ensureInitialized() {
