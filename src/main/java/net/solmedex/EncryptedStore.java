@@ -23,7 +23,10 @@ import org.json.JSONObject;
 public abstract class EncryptedStore<T extends EncryptedStore<T>> {
     private static final Logger LOG = LoggerFactory.createLogger(EncryptedStore.class);
 
-    private static File storeDir = new File(System.getProperty("java.io.tmpdir"), "blueid");
+    /**
+     * Without an app files dir (no context yet), stores last as long as the process.
+     */
+    private static File storeDir = new File(System.getProperty("java.io.tmpdir"), "blueid-" + java.util.UUID.randomUUID());
 
     protected final Map<String, JSONObject> entries = new LinkedHashMap<>();
     private final File file;

@@ -58,7 +58,7 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
     private final ChannelProvider channelProvider = new ChannelProvider();
 
     /**
-     * With a context the stores live in its files dir, else in the JVM's temp dir.
+     * With a context the stores live in its files dir, else in a temp dir of this process.
      */
     BlueIDMobileDeviceImpl(Context context) {
         if (context != null) {
