@@ -61,6 +61,19 @@ public class TicketedObject implements SecuredObject {
         return onlyValidNow ? null : granting;
     }
 
+    /**
+     * A field the trust center adds to each ticket about its lock ("bluetoothAddress",
+     * "serviceUuid"), or null.
+     */
+    public String getLockValue(String key) {
+        for (JSONObject ticket : tickets) {
+            if (ticket.has(key)) {
+                return ticket.optString(key);
+            }
+        }
+        return null;
+    }
+
     private static boolean contains(JSONArray array, String value) {
         if (array == null) {
             return false;

@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.solmedex.AccessInitializer;
 import net.solmedex.SdkSetting;
 import net.solmedex.sdk.api.access.AccessLock;
 import net.solmedex.sdk.api.access.AccessMobile;
@@ -146,9 +145,9 @@ public abstract class BlueIDAccess {
     private static final String DEFAULT_BACKEND = "https://ac-api.ac-prod.example";
     String acBackend;
     String acInvitationCode;
-    private final AccessInitializer accessInitializer;
+    private final net.solmedex.AccessFactory accessInitializer;
 
-    InitParametersBuilder(final AccessInitializer accessInitializer) {
+    InitParametersBuilder(final net.solmedex.AccessFactory accessInitializer) {
       this.accessInitializer = accessInitializer;
     }
 

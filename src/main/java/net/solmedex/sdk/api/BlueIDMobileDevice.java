@@ -42,6 +42,13 @@ public interface BlueIDMobileDevice {
         Initializer onTrustCenter(String trustCenterUrl);
 
         /**
+         * Registration for the access-control API: the invitation code takes the api key's place.
+         */
+        Initializer forAccess();
+
+        Initializer withInvitationCode(String invitationCode);
+
+        /**
          * Registers this device with the trust center.
          * @return the new device id
          */

@@ -6,9 +6,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import net.solmedex.AccessMobileDevice;
 import net.solmedex.AccessSynchronizer;
+import net.solmedex.OnTouchBaseCallback;
 import net.solmedex.CommandExchange;
 import net.solmedex.CommandExecutionResult;
 import net.solmedex.ConnectionControl;
@@ -25,14 +29,20 @@ import net.solmedex.LockDatabase;
 import net.solmedex.RevocationStorage;
 import net.solmedex.TicketStore;
 import net.solmedex.TokenClient;
+import net.solmedex.sdk.api.access.AccessLock;
+import net.solmedex.sdk.api.access.AccessMobile;
 import net.solmedex.sdk.api.exceptions.AuthorizationException;
 import net.solmedex.sdk.api.exceptions.ClientAlreadyInitializedException;
 import net.solmedex.sdk.api.exceptions.ClientNotInitializedException;
 import net.solmedex.sdk.api.exceptions.ConnectException;
 import net.solmedex.sdk.api.exceptions.ConnectionIOException;
+import net.solmedex.sdk.api.exceptions.MissingOnTouchRequirementException;
 import net.solmedex.sdk.api.exceptions.RemoteException;
 import net.solmedex.sdk.api.exceptions.SecuredObjectCommandException;
+import net.solmedex.sdk.api.ontouch.OnTouchConfiguration;
 import net.solmedex.sdk.metrics.AndroidSdkMetrics;
+import net.solmedex.sdk.ontouch.OnTouchManager;
+import net.solmedex.sdk.ontouch.OnTouchScanner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,6 +143,17 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
             }
 
             @Override
+            public Initializer forAccess() {
+                return this;
+            }
+
+            @Override
+            public Initializer withInvitationCode(String invitationCode) {
+                this.apiKey = invitationCode;
+                return this;
+            }
+
+            @Override
             public String now() throws RemoteException {
                 if (isInitialized()) {
                     throw new ClientAlreadyInitializedException();
@@ -205,6 +226,77 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
     public CommandExecutionResponse executeCommand(SecuredObject securedObject, Channel channel, Command command, byte[] payload)
             throws RemoteException, AuthorizationException, SecuredObjectCommandException {
         return executeCommand(securedObject, channel, command, payload, CommandFlag.FlagNone, false);
+    }
+
+    public AccessLock getAccessLock(String securedObjectId) {
+        return lockDatabase.findLock(securedObjectId);
+    }
+
+    public AccessLock getAccessLock(SecuredObject securedObject) {
+        return lockDatabase.getLock(securedObject);
+    }
+
+    public List<AccessLock> getAccessLocks() {
+        return lockDatabase.getLocks();
+    }
+
+    /**
+     * @return this phone as the access-control API described it at the last sync, or null
+     */
+    public AccessMobile getAccessMobile() {
+        String info = config.getValue("AC_MD_INFO");
+        try {
+            return info == null ? null : new AccessMobileDevice(info);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public Map<String, String> getInstanceInformation() {
+        Map<String, String> info = new HashMap<>();
+        info.put("deviceId", getDeviceId());
+        info.put("trustCenter", config.getValue("HOST"));
+        info.put("sdkVersion", SdkInfo.VERSION);
+        return info;
+    }
+
+    public Date getLastSynchronizationDate() {
+        String date = config.getValue("LAST_SYNC_DATE");
+        return date == null ? null : new Date(Long.parseLong(date));
+    }
+
+    /**
+     * Stops OnTouch and forgets the tokens; the registration stays.
+     */
+    public void destroy() {
+        stopOnTouch();
+        accessSynchronizer.clearTokens();
+    }
+
+    /**
+     * True when a ticket valid now grants the command on the channel.
+     */
+    public boolean isExecutionAllowed(SecuredObject securedObject, Channel channel, Command command) {
+        return ((TicketedObject) securedObject).getTicket(command.getId(), channel.getId(), true) != null;
+    }
+
+    public OnTouchConfiguration.OnTouchChannel getOnTouchChannelType() {
+        return OnTouchScanner.getOrCreateInstance(context).getOnTouchChannel();
+    }
+
+    public boolean isOnTouchStarted() {
+        return OnTouchScanner.getOrCreateInstance(context).isReady();
+    }
+
+    public void startOnTouch(Class<? extends OnTouchBaseCallback> callback, OnTouchConfiguration configuration)
+            throws MissingOnTouchRequirementException {
+        OnTouchManager manager = OnTouchScanner.getOrCreateInstance(context);
+        manager.initialize(this, callback, configuration);
+        manager.onStart();
+    }
+
+    public void stopOnTouch() {
+        OnTouchScanner.getOrCreateInstance(context).onStop();
     }
 
     public enum CommandFlag {

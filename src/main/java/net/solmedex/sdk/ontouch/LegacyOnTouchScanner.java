@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.PowerManager;
 
-import net.solmedex.SdkLogger;
-import net.solmedex.SdkLoggerFactory;
+import net.solmedex.Logger;
+import net.solmedex.LoggerFactory;
 
 public class LegacyOnTouchScanner extends OnTouchScanner
 {
-    private static final SdkLogger logger2 = SdkLoggerFactory.getLogger(LegacyOnTouchScanner.class);
+    private static final Logger logger2 = LoggerFactory.createLogger(LegacyOnTouchScanner.class);
     
     LegacyOnTouchScanner(Context context)
     {

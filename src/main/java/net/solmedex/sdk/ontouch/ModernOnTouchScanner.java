@@ -2,12 +2,12 @@ package net.solmedex.sdk.ontouch;
 
 import android.content.Context;
 
-import net.solmedex.SdkLogger;
-import net.solmedex.SdkLoggerFactory;
+import net.solmedex.Logger;
+import net.solmedex.LoggerFactory;
 
 public class ModernOnTouchScanner extends OnTouchScanner
 {
-    private static final SdkLogger logger3 = SdkLoggerFactory.getLogger(ModernOnTouchScanner.class);
+    private static final Logger logger3 = LoggerFactory.createLogger(ModernOnTouchScanner.class);
     
     ModernOnTouchScanner(Context context)
     {

@@ -126,9 +126,9 @@ public class OnTouchHceService extends HostApduService {
 
         LOG.warn("incoming NFC connection!");
 
-        sdk = DefaultOnTouchManager.getInstance(getApplicationContext());
+        sdk = OnTouchScanner.getOrCreateInstance(getApplicationContext());
 
-        if (sdk.isExecutingCommand() || !((DefaultOnTouchManager) sdk).isNfcEnabled()) {
+        if (sdk.isExecuting() || !((OnTouchScanner) sdk).isNfcEnabled()) {
             return false;
         }
 

@@ -42,7 +42,7 @@ public class OnTouchLegacyService extends Service {
 
         LOG.warn("registered receiver: " + intent);
 
-        final Notification note = DefaultOnTouchManager.getInstance(getApplicationContext()).getForegroundNotification();
+        final Notification note = OnTouchScanner.getOrCreateInstance(getApplicationContext()).getForegroundNotification();
         if (note != null) {
             startForeground(192012, note);
         } else {
@@ -56,7 +56,7 @@ public class OnTouchLegacyService extends Service {
     public void onDestroy() {
         LOG.warn("OnTouchLegacyService onDestroy");
         unregisterReceiver(this.receiver);
-        DefaultOnTouchManager.getInstance(getApplicationContext()).requestMode(OnTouchManager.OperationMode.IDLE);
+        OnTouchScanner.getOrCreateInstance(getApplicationContext()).requestMode(OnTouchManager.OperationMode.IDLE);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class OnTouchLegacyService extends Service {
         LOG.warn("service was started, intent=" + intent + ", flags=" + flags + ", startId=" + startId);
         // Each start, including a sticky restart by the system, requests scan mode again.
         // onDestroy sets IDLE.
-        DefaultOnTouchManager.getInstance(getApplicationContext()).requestMode(OnTouchManager.OperationMode.DEVICE_SCAN);
+        OnTouchScanner.getOrCreateInstance(getApplicationContext()).requestMode(OnTouchManager.OperationMode.DEVICE_SCAN);
         return Service.START_STICKY;
     }
 }

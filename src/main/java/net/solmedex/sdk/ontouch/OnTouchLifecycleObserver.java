@@ -25,12 +25,12 @@ public class OnTouchLifecycleObserver implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     void onStart() {
-        DefaultOnTouchManager.getInstance(appContext).onEvent(OnTouchManager.SdkEvent.APP_IN_FOREGROUND);
+        OnTouchScanner.getOrCreateInstance(appContext).onEvent(OnTouchManager.SdkEvent.APP_IN_FOREGROUND);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     void onStop() {
-        DefaultOnTouchManager.getInstance(appContext).onEvent(OnTouchManager.SdkEvent.APP_IN_BACKGROUND);
+        OnTouchScanner.getOrCreateInstance(appContext).onEvent(OnTouchManager.SdkEvent.APP_IN_BACKGROUND);
     }
 
 }

@@ -17,8 +17,8 @@ import net.solmedex.AccessSynchronizer;
 import net.solmedex.ChannelStore;
 import net.solmedex.Logger;
 import net.solmedex.LoggerFactory;
-import net.solmedex.OnTouchCallback;
-import net.solmedex.ScanResult;
+import net.solmedex.OnTouchBaseCallback;
+import net.solmedex.OnTouchCommand;
 import net.solmedex.sdk.api.BlueIDMobileDevice;
 import net.solmedex.sdk.api.BlueIDMobileDeviceImpl;
 import net.solmedex.sdk.api.Channel;
@@ -34,14 +34,13 @@ import net.solmedex.sdk.api.exceptions.RemoteException;
 import net.solmedex.sdk.api.exceptions.SecuredObjectCommandException;
 import net.solmedex.sdk.api.ontouch.OnTouchConfiguration;
 import net.solmedex.sdk.api.ontouch.OnTouchRequirements;
-import net.solmedex.sdk.api.ontouch.OnTouchSettings;
 import net.solmedex.sdk.util.SdkUtils;
 
 import org.json.JSONException;
 
 public abstract class OnTouchManager {
 
-    protected static final Logger log = LoggerFactory.createLogger(OnTouch.class);
+    protected static final Logger log = LoggerFactory.createLogger(OnTouchManager.class);
     /**
      * Shared by every instance, so only one command can run at a time across all managers. Cleared
      * only by onCommandFinished, never inside the execution task.
@@ -56,11 +55,11 @@ public abstract class OnTouchManager {
 
     protected BlueIDMobileDevice device;
     OnTouchConfiguration.OnTouchChannel onTouchChannel;
-    OnTouchSettings settings;
+    OnTouchConfiguration settings;
     boolean initialized;
     private Timer reportTimer;
     private boolean inBackground;
-    CallbackRegistry callbackRegistry;
+    OnTouchRequirementsChecker callbackRegistry;
     private OperationMode operationMode = OperationMode.IDLE;
 
     ScanMode lastScanMode = ScanMode.OFF;
@@ -188,7 +187,7 @@ public abstract class OnTouchManager {
      * unknown, or the object is still inside its repeat-guard delay. Any discovery cancels a
      * pending recovery restart, even one rejected afterwards.
      */
-    ScanResult onDeviceDiscovered(String localName, int prevoiousRssi, List<UUID> serviceUUIDs) {
+    OnTouchCommand onDeviceDiscovered(String localName, int prevoiousRssi, List<UUID> serviceUUIDs) {
         cancelRecoveryTimer();
         try {
             checkRequirements();
@@ -216,7 +215,7 @@ public abstract class OnTouchManager {
         final boolean thisDeviceOnTouchEnabled = SdkUtils.supportsOnTouch(entry.serviceUuid, serviceUUIDs);
         final boolean rssiThresholdReached = settings.isRSSIThresholdReached(prevoiousRssi, isInBackground());
 
-        // Only the report is filtered by the scan settings. A ScanResult is still returned for a
+        // Only the report is filtered by the scan settings. An OnTouchCommand is still returned for a
         // known object.
         if ((thisDeviceOnTouchEnabled && settings.isScanForBlueIDonTouchDevicesEnabled())
                 || (!thisDeviceOnTouchEnabled && settings.isScanForBlueIDDevicesEnabled())) {
@@ -241,7 +240,7 @@ public abstract class OnTouchManager {
                 }, settings.getDeviceReportDelay());
             }
         }
-        return new ScanResult(securedObject, thisDeviceOnTouchEnabled, rssiThresholdReached, prevoiousRssi);
+        return new OnTouchCommand(securedObject, thisDeviceOnTouchEnabled, rssiThresholdReached, prevoiousRssi);
     }
 
     /**
@@ -280,7 +279,7 @@ public abstract class OnTouchManager {
 
     protected abstract void applyScanSource(int scanSource);
 
-    protected abstract void setupExecutionCallback(Class<? extends OnTouchCallback> callbackClass, OnTouchConfiguration configuration);
+    protected abstract void setupExecutionCallback(Class<? extends OnTouchBaseCallback> callbackClass, OnTouchConfiguration configuration);
 
     protected void runTask(Runnable task) {
         task.run();
@@ -316,7 +315,7 @@ public abstract class OnTouchManager {
         }
     }
 
-    public void initialize(final BlueIDMobileDevice device, final Class<? extends OnTouchCallback> callback, OnTouchConfiguration config) throws MissingOnTouchRequirementException {
+    public void initialize(final BlueIDMobileDevice device, final Class<? extends OnTouchBaseCallback> callback, OnTouchConfiguration config) throws MissingOnTouchRequirementException {
         log.warn("initialize onTouch instance " + this + " with " + config);
         this.device = device;
         // Must precede resolveChannel, which reads the stored channel.
@@ -331,7 +330,7 @@ public abstract class OnTouchManager {
         if (OnTouchConfiguration.OnTouchChannel.NFC.equals(channel)) {
             requirements.addAll(getExtraRequirements());
         }
-        if (CallbackRegistry.findCallback(callback) == null) {
+        if (OnTouchRequirementsChecker.createCallback(callback) == null) {
             requirements.add(OnTouchRequirements.EXECUTION_CALLBACK_MISSING);
         }
 
@@ -405,7 +404,7 @@ public abstract class OnTouchManager {
      * enabled, repeat guard (only for "btlespp" here), channel support, command selection,
      * permission.
      */
-    boolean tryExecuteCommand(ScanResult result, String channelName) {
+    boolean tryExecuteCommand(OnTouchCommand result, String channelName) {
         final SecuredObject securedObject = result.getSecuredObject();
         if (!settings.isOnTouchExecutionEnabled()) {
             log.info("onTouch is not enabled");
@@ -595,7 +594,7 @@ public abstract class OnTouchManager {
         inBackground = false;
         settings = null;
         callback = null;
-        callbackRegistry = new CallbackRegistry();
+        callbackRegistry = new OnTouchRequirementsChecker();
         onTouchChannel = OnTouchConfiguration.OnTouchChannel.UNDECIDED;
         initialized = false;
     }

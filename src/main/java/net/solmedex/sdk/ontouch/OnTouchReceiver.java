@@ -59,7 +59,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
      */
     static void processScanResults(Context context, List<ScanResult> results, OnTouchManager manager) {
         List<OnTouchCommand> sortedCommands = new ArrayList<>();
-        if (manager.isImmediateExecution()) {
+        if (manager.settings.isImmediateExecution()) {
             // Immediate mode never uses the pending set, so leftovers from deferred mode are
             // dropped.
             clearPendingDevices();
@@ -95,7 +95,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
                 }
             }
 
-            OnTouchCommand command = manager.evaluateScanResult(name, rssi, uuids);
+            OnTouchCommand command = manager.onDeviceDiscovered(name, rssi, uuids);
             if (command != null) {
                 if (command.isRelevant()) {
                     if (command.isTriggered()) {
@@ -110,7 +110,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
         }
 
         // only handle commands when the Bluetooth channel is configured
-        if (!manager.getChannel().equals(OnTouchConfiguration.OnTouchChannel.BLUETOOTH)) {
+        if (!manager.getOnTouchChannel().equals(OnTouchConfiguration.OnTouchChannel.BLUETOOTH)) {
             return;
         }
 
@@ -119,12 +119,12 @@ public class OnTouchReceiver extends BroadcastReceiver {
         Collections.sort(sortedCommands);
 
         for (OnTouchCommand command : sortedCommands) {
-            if (manager.isExecutingCommand()) {
+            if (manager.isExecuting()) {
                 continue;
             }
 
             try {
-                if (manager.isImmediateExecution()) {
+                if (manager.settings.isImmediateExecution()) {
                     final boolean executed = manager.tryExecuteCommand(command, "btlespp");
                     if (executed) break;
                 } else {
@@ -184,8 +184,8 @@ public class OnTouchReceiver extends BroadcastReceiver {
     private static class PendingScanTask extends TimerTask {
 
         public void run() {
-            final OnTouchManager sdk = DefaultOnTouchManager.getCurrentInstance();
-            if (sdk != null && !sdk.isImmediateExecution()) {
+            final OnTouchManager sdk = OnTouchScanner.getInstance();
+            if (sdk != null && !sdk.settings.isImmediateExecution()) {
                 try {
                     // On an empty map this throws, and the exception is swallowed. The pending set
                     // is cleared either way.
@@ -212,7 +212,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
         }
 
         try {
-            final OnTouchManager manager = DefaultOnTouchManager.getInstance(context);
+            final OnTouchManager manager = OnTouchScanner.getOrCreateInstance(context);
             // Screen on and off are only forwarded below API 26.
             final boolean manifestActions = Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
 
@@ -263,7 +263,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
                     return;
                 }
 
-                if (manager.isExecutingCommand()) {
+                if (manager.isExecuting()) {
                     LOG.warn("ignoring newly found devices as there's a command execution going on");
                     return;
                 }

@@ -12,18 +12,18 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.solmedex.OnTouchBaseCallback;
-import net.solmedex.SdkLogger;
-import net.solmedex.SdkLoggerFactory;
+import net.solmedex.Logger;
+import net.solmedex.LoggerFactory;
 import net.solmedex.sdk.api.BlueIDMobileDevice;
 import net.solmedex.sdk.api.ontouch.OnTouchRequirements;
 
 public class OnTouchRequirementsChecker
 {
-    private static final SdkLogger logger;
+    private static final Logger logger;
     
     static
     {
-        logger = SdkLoggerFactory.getLogger(OnTouchRequirementsChecker.class);
+        logger = LoggerFactory.createLogger(OnTouchRequirementsChecker.class);
     }
     
     static OnTouchBaseCallback createCallback(Class<? extends OnTouchBaseCallback> callbackClass)

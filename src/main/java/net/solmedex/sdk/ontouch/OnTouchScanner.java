@@ -19,8 +19,8 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.solmedex.OnTouchBaseCallback;
-import net.solmedex.SdkLogger;
-import net.solmedex.SdkLoggerFactory;
+import net.solmedex.Logger;
+import net.solmedex.LoggerFactory;
 import net.solmedex.sdk.api.BlueIDMobileDeviceImpl;
 import net.solmedex.sdk.api.Channel;
 import net.solmedex.sdk.api.Command;
@@ -34,7 +34,6 @@ import net.solmedex.sdk.api.exceptions.MissingOnTouchRequirementException;
 import net.solmedex.sdk.api.ontouch.OnTouchCallback;
 import net.solmedex.sdk.api.ontouch.OnTouchConfiguration;
 import net.solmedex.sdk.api.ontouch.OnTouchRequirements;
-import net.solmedex.sdk.api.ontouch.StoredOnTouchConfiguration;
 import net.solmedex.sdk.util.SdkUtils;
 
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
@@ -43,7 +42,7 @@ import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
 public abstract class OnTouchScanner extends OnTouchManager
 {
-    private static final SdkLogger logger = SdkLoggerFactory.getLogger(OnTouchManager.class);
+    private static final Logger logger = LoggerFactory.createLogger(OnTouchManager.class);
     
     private static OnTouchScanner instance;
     
@@ -63,19 +62,19 @@ public abstract class OnTouchScanner extends OnTouchManager
         // Only the application context is kept, so no Activity outlives this singleton; a null
         // context stays null.
         this.context = context == null ? null : context.getApplicationContext();
-        this.settings = new StoredOnTouchConfiguration(new OnTouchConfiguration());
+        this.settings = new OnTouchConfiguration();
         this.useThread = true;
     }
     
     // adapts the access or plain onTouch callback to the manager's callback interface
-    private CallbackAdapter wrapCallback(OnTouchBaseCallback executionCallback)
+    private ExecutionCallback wrapCallback(OnTouchBaseCallback executionCallback)
     {
         // Checked before OnTouchCallback, so a class implementing both interfaces gets the access
         // adapter.
         if (executionCallback instanceof AccessOnTouchCallback)
         {
             final AccessOnTouchCallback accessCallback = (AccessOnTouchCallback) executionCallback;
-            return new CallbackAdapter()
+            return new ExecutionCallback()
             {
                 @Override
                 public Object getOwner()
@@ -96,20 +95,20 @@ public abstract class OnTouchScanner extends OnTouchManager
                 }
                 
                 @Override
-                public void devicesDiscovered(List<DiscoveredDevice> list)
+                public void onDevicesReported(List<DiscoveredDevice> list)
                 {
                     accessCallback.devicesDiscovered(OnTouchScanner.this.context, list);
                 }
                 
                 @Override
-                public void commandExecutionStarted(SecuredObject object, Channel channel, Command command)
+                public void onCommandExecutionStarted(SecuredObject object, Channel channel, Command command)
                 {
                     AccessLock lock = ((BlueIDMobileDeviceImpl) OnTouchScanner.this.device).getAccessLock(object);
                     accessCallback.commandExecutionStarted(OnTouchScanner.this.context, lock, channel, command);
                 }
                 
                 @Override
-                public void commandExecutionResult(SecuredObject object, Channel channel, Command command,
+                public void onCommandExecutionFinished(SecuredObject object, Channel channel, Command command,
                     CommandExecutionResponse response, Exception e)
                 {
                     AccessLock lock = ((BlueIDMobileDeviceImpl) OnTouchScanner.this.device).getAccessLock(object);
@@ -126,7 +125,7 @@ public abstract class OnTouchScanner extends OnTouchManager
         }
         
         final OnTouchCallback onTouchCallback = (OnTouchCallback) executionCallback;
-        return new CallbackAdapter()
+        return new ExecutionCallback()
         {
             @Override
             public Object getOwner()
@@ -141,19 +140,19 @@ public abstract class OnTouchScanner extends OnTouchManager
             }
             
             @Override
-            public void devicesDiscovered(List<DiscoveredDevice> list)
+            public void onDevicesReported(List<DiscoveredDevice> list)
             {
                 onTouchCallback.devicesDiscovered(OnTouchScanner.this.context, list);
             }
             
             @Override
-            public void commandExecutionStarted(SecuredObject object, Channel channel, Command command)
+            public void onCommandExecutionStarted(SecuredObject object, Channel channel, Command command)
             {
                 onTouchCallback.commandExecutionStarted(OnTouchScanner.this.context, object, channel, command);
             }
             
             @Override
-            public void commandExecutionResult(SecuredObject object, Channel channel, Command command,
+            public void onCommandExecutionFinished(SecuredObject object, Channel channel, Command command,
                 CommandExecutionResponse response, Exception e)
             {
                 onTouchCallback.commandExecutionResult(OnTouchScanner.this.context, object, channel, command, response, e);
@@ -262,7 +261,7 @@ public abstract class OnTouchScanner extends OnTouchManager
     {
         // Settings are replaced before the callback is built, so persistSettings stores the new
         // configuration.
-        settings = new StoredOnTouchConfiguration(config);
+        settings = config;
         settings.setCallbackClass(callbackClass);
         
         OnTouchBaseCallback callbackAdapter = OnTouchRequirementsChecker.createCallback(callbackClass);
@@ -392,7 +391,7 @@ public abstract class OnTouchScanner extends OnTouchManager
             // Initialization comes from the copy persisted by persistSettings, with the stored
             // callback class. A MissingOnTouchRequirementException from initialize propagates to
             // the caller.
-            StoredOnTouchConfiguration settings = StoredOnTouchConfiguration.load(getPreferences());
+            OnTouchConfiguration settings = OnTouchConfiguration.load(getPreferences());
             initialize(
                 SdkForAndroid.getInstance(this.context),
                 settings.getCallbackClass(),
@@ -416,12 +415,20 @@ public abstract class OnTouchScanner extends OnTouchManager
         return (Notification) this.callback.getOwner();
     }
     
+    /**
+     * NFC sessions run when OnTouch is on the NFC channel, initialized for NFC alone if need be.
+     */
+    boolean isNfcEnabled()
+    {
+        return initializeFallback() && OnTouchConfiguration.OnTouchChannel.NFC.equals(getOnTouchChannel());
+    }
+    
     boolean initializeFallback()
     {
         if (this.initialized) return true;
         
         logger.info("Initializing onTouch in fallback mode for NFC only");
-        StoredOnTouchConfiguration settings = StoredOnTouchConfiguration.load(getPreferences());
+        OnTouchConfiguration settings = OnTouchConfiguration.load(getPreferences());
         // Only the loaded copy is forced to NFC; the persisted settings keep their channel until
         // saved.
         settings.setChannel(OnTouchConfiguration.OnTouchChannel.NFC);
