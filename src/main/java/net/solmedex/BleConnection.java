@@ -28,7 +28,6 @@ import no.nordicsemi.android.ble.data.Data;
 public class BleConnection extends BleManager {
     static final Logger log = LoggerFactory.createLogger(BleConnection.class);
     private final boolean splitWithProgress;
-    private final BleManagerGattCallback gattCallback = new GattCallback(this);
     UUID baseUuid;
     UUID notifyUuid;
     UUID writeUuid;
@@ -112,9 +111,12 @@ public class BleConnection extends BleManager {
         return lastDataTime;
     }
 
+    /**
+     * BleManager's constructor asks for the callback once, before this class's fields are set.
+     */
     @Override
     protected BleManagerGattCallback getGattCallback() {
-        return gattCallback;
+        return new GattCallback(this);
     }
 
     @Override

@@ -1,27 +1,48 @@
 package net.solmedex;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
+import java.util.UUID;
+import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
  * STAND-IN (test helper) for the lock's side of the command exchange: reads one request frame and
  * opens (response code 0, battery state GOOD) only when the ticket is for this lock and allows the
- * command on "btlespp" now; else answers 1 (not authorized). The BLE link over Robolectric's GATT
- * shadows is still to come; tests use it over in-memory streams.
+ * command on "btlespp" now; else answers 1 (not authorized). Reached over in-memory streams
+ * ({@link #link()}) or as a BLE device on Robolectric's Bluetooth shadows ({@link #advertise}).
  */
 public class LockStandIn {
     final String securedObjectId;
-    int opened;
+    public int opened;
 
-    LockStandIn(String securedObjectId) {
+    public LockStandIn(String securedObjectId) {
         this.securedObjectId = securedObjectId;
     }
 
@@ -52,6 +73,122 @@ public class LockStandIn {
         out.writeShort(0);
         out.write(data);
         out.flush();
+    }
+
+    /**
+     * Advertises under the name on the (enabled) adapter and, for each GATT connection, offers the
+     * service with its write (…5302…) and notify (…5303…) characteristics: the phone's writes feed
+     * {@link #answer}, whose response goes back as 20-byte notifications.
+     */
+    public void advertise(Context context, String name, UUID serviceUuid) throws Exception {
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName(name);
+        byte[] nameBytes = name.getBytes(StandardCharsets.US_ASCII);
+        byte[] advertisement = new byte[nameBytes.length + 2];
+        advertisement[0] = (byte) (nameBytes.length + 1);
+        advertisement[1] = 0x09;
+        System.arraycopy(nameBytes, 0, advertisement, 2, nameBytes.length);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device,
+                ScanRecord.parseFromBytes(advertisement), -50, SystemClock.elapsedRealtimeNanos()));
+        shadowOf(device).setGattConnectionInterceptor(gatt -> serve(gatt, device, serviceUuid));
+    }
+
+    private void serve(BluetoothGatt gatt, BluetoothDevice device, UUID serviceUuid) {
+        BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(
+                UUID.fromString(serviceUuid.toString().replaceFirst("00005301", "00005302")),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(
+                UUID.fromString(serviceUuid.toString().replaceFirst("00005301", "00005303")),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(notify);
+
+        BluetoothGattCallback phone = shadow.getGattCallback();
+        java.io.PipedInputStream fromPhone = new java.io.PipedInputStream();
+        java.io.PipedOutputStream phoneOut;
+        try {
+            phoneOut = new java.io.PipedOutputStream(fromPhone);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        OutputStream toPhone = new java.io.ByteArrayOutputStream() {
+            @Override
+            public synchronized void flush() {
+                byte[] all = toByteArray();
+                reset();
+                for (int i = 0; i < all.length; i += 20) {
+                    notify.setValue(java.util.Arrays.copyOfRange(all, i, Math.min(all.length, i + 20)));
+                    phone.onCharacteristicChanged(gatt, notify);
+                }
+            }
+        };
+        new Thread(() -> {
+            try {
+                answer(fromPhone, toPhone);
+            } catch (Exception ignored) {
+            }
+        }).start();
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                phone.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                phone.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                phone.onDescriptorWrite(g, descriptor, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                try {
+                    phoneOut.write(characteristic.getValue());
+                    phoneOut.flush();
+                } catch (IOException ignored) {
+                }
+                phone.onCharacteristicWrite(g, characteristic, status);
+            }
+        });
+        new Handler(Looper.getMainLooper()).post(() -> shadow.notifyConnection(device.getAddress()));
+    }
+
+    /**
+     * Runs the call on a worker thread (Nordic's await() must not block the main looper) while this
+     * thread runs the main looper's work, then returns its result or throws its exception.
+     */
+    public static <T> T onWorker(Callable<T> call) throws Exception {
+        Object[] outcome = new Object[2];
+        Thread worker = new Thread(() -> {
+            try {
+                outcome[0] = call.call();
+            } catch (Exception e) {
+                outcome[1] = e;
+            }
+        });
+        worker.start();
+        while (worker.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            Thread.sleep(5);
+        }
+        if (outcome[1] != null) {
+            throw (Exception) outcome[1];
+        }
+        @SuppressWarnings("unchecked")
+        T result = (T) outcome[0];
+        return result;
     }
 
     private static boolean has(JSONArray array, String value) throws Exception {

@@ -18,6 +18,7 @@ import net.solmedex.CommandExecutionResult;
 import net.solmedex.ConnectionControl;
 import net.solmedex.RevocationSaver;
 import net.solmedex.TicketedObject;
+import net.solmedex.BluetoothLeConnection;
 import net.solmedex.BtleSppChannel;
 import net.solmedex.ChannelProvider;
 import net.solmedex.Config;
@@ -339,11 +340,19 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
     }
 
     /**
-     * The link to the ticket's lock on the channel.
+     * The link to the ticket's lock on the channel: over BLE to the device advertising the
+     * ticket's Bluetooth address as its name, on the ticket's service.
      */
     private ConnectionControl openConnection(JSONObject ticket, Channel channel) throws RemoteException {
-        // The BLE link (BluetoothLeConnection) joins the build with the OnTouch package it uses.
-        throw new ConnectException("channel " + channel.getId() + " is not available");
+        if (!BtleSppChannel.ID.equals(channel.getId())) {
+            throw new ConnectException("channel " + channel.getId() + " is not available");
+        }
+        BluetoothLeConnection connection = new BluetoothLeConnection("btle://" + ticket.optString("bluetoothAddress")
+                + "/" + ticket.optString("serviceUuid"));
+        connection.onChannel(channel);
+        connection.reportMetrics(metrics);
+        connection.setOnTouchSession(OnTouchScanner.getOrCreateInstance(context));
+        return connection;
     }
 
     private void ensureInitialized() {

@@ -11,6 +11,12 @@ import com.calvora.stubs.LockTicketStore;
 import com.calvora.stubs.TrustCenterServer;
 
 import java.util.List;
+import java.util.UUID;
+
+import net.solmedex.LockStandIn;
+import net.solmedex.sdk.api.exceptions.AuthorizationException;
+import net.solmedex.sdk.api.response.LockServerBatteryState;
+import net.solmedex.sdk.util.SdkUtils;
 
 import net.solmedex.sdk.api.exceptions.ClientAlreadyInitializedException;
 import net.solmedex.sdk.api.exceptions.ClientNotInitializedException;
@@ -24,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33 register and J34 synchronize, against the trust center stand-in. */
+/** J33 register, J34 synchronize and J35 execute a command, against the trust center and lock stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileDeviceTest {
     private TrustCenterServer trustCenter;
@@ -35,6 +41,7 @@ public class MobileDeviceTest {
         LockTicketStore.shared().clear();
         trustCenter = new TrustCenterServer(LockTicketStore.shared()).start();
         device = new BlueIDMobileDeviceImpl(RuntimeEnvironment.getApplication());
+        SdkUtils.clearBluetoothCache();
     }
 
     @After
@@ -90,5 +97,45 @@ public class MobileDeviceTest {
         LockTicketStore.shared().remove("t1");
         device.synchronize();
         assertTrue(device.getSecuredObjects().isEmpty());
+    }
+
+    private static final String SERVICE = "00005301-4c4f-434b-8000-00805f9b34fb";
+
+    private SecuredObject bookedBox(long begin, long end) throws Exception {
+        String id = device.initialize().withApiKey("key").onTrustCenter(trustCenter.getUrl()).now();
+        trustCenter.addLock("box-1", "LOCK-1", SERVICE);
+        LockTicketStore.shared().add(ticket("t1", "box-1", id, begin, end, "tokn"));
+        device.synchronize();
+        return device.getSecuredObjectById("box-1");
+    }
+
+    @Test
+    public void j35_theBookedBoxOpensOverBluetooth() throws Exception {
+        long now = System.currentTimeMillis();
+        SecuredObject box = bookedBox(now - 1000, now + 3_600_000);
+        LockStandIn lock = new LockStandIn("box-1");
+        lock.advertise(RuntimeEnvironment.getApplication(), "LOCK-1", UUID.fromString(SERVICE));
+        Command open = box.getCommandById("tokn");
+
+        CommandExecutionResponse response = LockStandIn.onWorker(
+                () -> device.executeCommand(box, box.getChannelForCommand("btlespp", open), open));
+
+        assertEquals(LockServerBatteryState.GOOD, response.getResponseObject());
+        assertEquals(1, lock.opened);
+    }
+
+    @Test
+    public void j35_theLockRefusesATicketForAnotherTime() throws Exception {
+        long now = System.currentTimeMillis();
+        SecuredObject box = bookedBox(now + 3_600_000, now + 7_200_000);
+        LockStandIn lock = new LockStandIn("box-1");
+        lock.advertise(RuntimeEnvironment.getApplication(), "LOCK-1", UUID.fromString(SERVICE));
+        Command open = box.getCommandById("tokn");
+        try {
+            LockStandIn.onWorker(() -> device.executeCommand(box, box.getChannelForCommand("btlespp", open), open));
+            fail("the lock must refuse");
+        } catch (AuthorizationException expected) {
+        }
+        assertEquals(0, lock.opened);
     }
 }
