@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.calvora.app.ui.onboarding.OnboardingActivity
+import com.calvora.stubs.BackendServer
+import com.calvora.stubs.LockTicketStore
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -20,8 +22,11 @@ object Launcher {
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        val backend = BackendServer(LockTicketStore.shared()).start()
+        if (System.getProperty("calvora.baseUrl") == null) System.setProperty("calvora.baseUrl", backend.url + "/")
         val result = JUnitCore.runClasses(LaunchSession::class.java)
         result.failures.forEach { println(it.trace) }
+        backend.stop()
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 }
