@@ -5,6 +5,7 @@ package com.calvora.app.utils
  * e.g. `-Dcalvora.baseUrl=http://127.0.0.1:8080/`), read when used.
  */
 object Constants {
+    const val MAPVIEW_BUNDLE_KEY = "MapViewBundleKey"
     val BASE_URL: String
         get() = System.getProperty("calvora.baseUrl", "http://127.0.0.1:8080/")!!
     val BLUEID_TOKEN: String

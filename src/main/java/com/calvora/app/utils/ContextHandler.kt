@@ -17,3 +17,10 @@ object ContextHandler {
 fun handleException(tag: String, e: Throwable) {
     Log.e(tag, e.message ?: e.toString(), e)
 }
+
+/**
+ * Runs block on the main looper after delay milliseconds.
+ */
+fun doAfter(delay: Long, block: () -> Unit) {
+    ContextHandler.handler.postDelayed(block, delay)
+}

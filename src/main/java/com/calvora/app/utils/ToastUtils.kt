@@ -31,3 +31,5 @@ fun showToast(context: Any?, message: String?, toastLength: Int = Toast.LENGTH_S
         Log.e("ToastUtils:ISE: ", exception.toString())
     }
 }
+
+fun Activity.showToast(message: String?) = showToast(this, message)

@@ -9,6 +9,9 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -225,4 +228,18 @@ fun View.fadeOutAndGone(durationMillis: Long = 250) {
     } catch (e: Exception) {
         handleException("Exception", e)
     }
+}
+
+fun ImageView.loadImage(url: String) {
+    Glide.with(this).load(url).into(this)
+}
+
+fun showKeyboard(fragment: Fragment, view: View) {
+    val imm = fragment.requireContext().getSystemService(InputMethodManager::class.java)
+    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+}
+
+fun hideKeyboard(fragment: Fragment, view: View) {
+    val imm = fragment.requireContext().getSystemService(InputMethodManager::class.java)
+    imm.hideSoftInputFromWindow(view.windowToken, 0)
 }

@@ -133,6 +133,8 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
                 )
             } else {
                 Log.i("OpenBox:onCreateView", "mobile device not initialized yet")
+                // initBlueID sets the observed value again: stop observing first.
+                openBoxVM.blueIDMobileDevice.removeObservers(this)
                 openBoxVM.initBlueID(this)
             }
         }
@@ -191,7 +193,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
             }
 
             btnBook.setOnClickListenerSafe {
-                GlobalScope.launch { bookBox(this@BookingActivity) }
+                GlobalScope.launch { bookOnStart() }
             }
 
             tvCheckAvailability.setOnClickListenerSafe { BoxAvailabilityActivity.start(this@BookingActivity, mBox) }
@@ -206,8 +208,8 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
         currentUser?.uid?.let {
             db.collection("users").document(it)
                 .get()
-                .addOnSuccessListener(fetchUserOnSuccess(cont, this))
-                .addOnFailureListener(fetchUserOnFailure(cont))
+                .addOnSuccessListener(FetchUserSnapshotListener(cont, this))
+                .addOnFailureListener(FetchUserFailureListener(cont))
         } ?: cont.resume(false)
     }
 
@@ -286,6 +288,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
                 // pickers.
                 dateBufferExists = item.date > java.util.Date(calendar.timeInMillis)
                 selectedDate = item
+                selectedTime = parseTimeFromHourAndMinute(hourOldValue, minuteOldValue)
                 binding.tvSelectedDate.text =
                     "${item.dayOfTheWeek}, ${item.monthString} ${item.day}"
 
@@ -517,13 +520,13 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
             val currentUser = Firebase.auth.currentUser
             ticketsFetch.whereEqualTo("userID", currentUser?.uid).get()
                 .addOnSuccessListener(
-                    isTimeFrameBookedForUserOnSuccess(
+                    TimeFrameBookingsHandler(
                         cont,
                         bookingToBeMade
                     )
                 )
                 .addOnFailureListener(
-                    isTimeFrameBookedForUserOnFailure(
+                    TimeFrameFetchFailureHandler(
                         cont
                     )
                 )
@@ -548,7 +551,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
                         try {
                             val myThread = ContextHandler.handler.looper.thread
                             CoroutineScope(Dispatchers.Main).launch {
-                                fetchBookingForBoxOnUi(myThread, this@BookingActivity)
+                                FetchBookingForBoxLambdaRunner(myThread, this@BookingActivity).run()
                             }
                         } catch (e: Exception) {
                             handleException("Exception", e)
@@ -562,7 +565,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
             Log.e("MyBookingFrag:fetchBox", e.toString())
             try {
                 val myThread = ContextHandler.handler.looper.thread
-                CoroutineScope(Dispatchers.Main).launch { fetchBookingForBoxOnUi(myThread, this@BookingActivity) }
+                CoroutineScope(Dispatchers.Main).launch { FetchBookingForBoxRunner(myThread, this@BookingActivity).run() }
             } catch (e: Exception) {
                 handleException("Exception", e)
             }
@@ -645,9 +648,8 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
         try {
             val myThread = ContextHandler.handler.looper.thread
             CoroutineScope(Dispatchers.Main).launch {
-                showSuccessOnUi(
+                showSuccessDialogOnUi(
                     myThread,
-                    this@BookingActivity,
                     mBooking
                 )
             }
@@ -753,11 +755,11 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
         try {
             val myThread = ContextHandler.handler.looper.thread
             CoroutineScope(Dispatchers.Main).launch {
-                disableViewOnUi(
+                DisableViewRunner(
                     myThread,
                     rootView,
                     this@BookingActivity
-                )
+                ).run()
             }
         } catch (e: Exception) {
             handleException("Exception", e)
@@ -768,9 +770,8 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
         try {
             val myThread = ContextHandler.handler.looper.thread
             CoroutineScope(Dispatchers.Main).launch {
-                showInfoOnUi(
-                    myThread,
-                    this@BookingActivity
+                showInfoDialogOnUi(
+                    myThread
                 )
             }
 
@@ -783,9 +784,8 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
         try {
             val myThread = ContextHandler.handler.looper.thread
             CoroutineScope(Dispatchers.Main).launch {
-                showNonMemberOnUi(
-                    myThread,
-                    this@BookingActivity
+                showNonMemberDialogOnUi(
+                    myThread
                 )
             }
 

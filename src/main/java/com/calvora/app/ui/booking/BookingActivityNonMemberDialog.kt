@@ -41,7 +41,7 @@ private fun BookingActivity.showNonMemberDialogBody() {
         // attachToRoot is false, so binding.root only supplies layout params and the dialog hosts
         // the view.
         customView(view = LayoutInflater.from(this@showNonMemberDialogBody).inflate(R.layout.dialog_booking_non_member, binding.root, false)).cornerRadius(16f)
-        findViewById<View>(R.id.btnOk).setOnClickListenerSafe(block = {
+        findViewById<View>(R.id.btnOk).setOnClickListenerSafe(onSafeClick = {
             if (!isFinishing) {
                 dismiss()
             }

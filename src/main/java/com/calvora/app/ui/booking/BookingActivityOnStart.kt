@@ -1,5 +1,7 @@
 package com.calvora.app.ui.booking
 
+import com.calvora.app.model.BookingCompartmentDto
+import com.calvora.app.ui.compartment.CompartmentActivity
 import android.util.Log
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
@@ -28,9 +30,9 @@ internal suspend fun BookingActivity.bookOnStart() {
 
     mBooking = Booking(
         // uid boxID boxName hourAndMinuteFrom hourAndMinuteTo date isGuest avatars
-        userID = uid, boxID = boxID, boxName = boxName, hourAndMinuteFrom =
-        hourAndMinuteFrom, hourAndMinuteTo = hourAndMinuteTo, date = date, isGuest =
-        isGuest, avatars = avatars)
+        userID = uid, boxID = boxID, boxName = boxName, startTime =
+        hourAndMinuteFrom, endTime = hourAndMinuteTo, bookingDate = date, isShared =
+        isGuest, otherUsers = avatars)
 
     // If the time frame is already booked, nothing is written and only the info dialog appears.
     val isBooked = isTimeFrameBookedForUser(mBooking)
@@ -49,6 +51,10 @@ internal suspend fun BookingActivity.bookOnStart() {
         } catch (e: java.lang.Exception) {
             handleException("Exception", e)
         }
+    } else if (mBox.sections.isNotEmpty()) {
+        // A box with compartments books them on the next screen, which saves the booking.
+        CompartmentActivity.start(this, mBox, BookingCompartmentDto(mBooking, trainingOwned, selectedTime,
+            selectedTime + 3600000, selectedDate, hourOldValue, minuteOldValue, openBoxVM.blueIDMobileDevice.value?.deviceId))
     } else {
         if (!trainingOwned) {
             val documentID = mBooking.id
@@ -57,14 +63,14 @@ internal suspend fun BookingActivity.bookOnStart() {
             db.collection("bookings").document(documentID)
                     .set(mBooking)
                     .addOnSuccessListener {
-                        onStartSuccessCallback(it)
+                        BookingAddedHandler(this)(it)
                     }
                     .addOnFailureListener { e ->
                         Log.w("BookingActivity:book", "Error adding document", e)
                     }
         } else {
             // The token window is 3,600,000 (60·60·1000 ms, one hour), matching the slot above.
-            openBoxVM.createToken(mBox.boxID, selectedTime, selectedTime + 3600000, "tokn", "btlespp", onStartTokenCallback(this))
+            openBoxVM.createToken(mBox.boxID, selectedTime, selectedTime + 3600000, "tokn", "btlespp", BookingResponseHandler(this))
         }
     }
 }

@@ -15,8 +15,8 @@ import com.calvora.app.utils.showToast
  *  @param activity BookingActivity
  */
 internal class BookingResponseHandler(private val activity: BookingActivity) :
-    (retrofit2.Response<Void>?) -> Unit {
-    override fun invoke(response: retrofit2.Response<Void>?) {
+    (retrofit2.Response<Void?>?) -> Unit {
+    override fun invoke(response: retrofit2.Response<Void?>?) {
         // A null or non-2xx response means no ticket was created, so booking is blocked and
         // nothing is written.
         if (response == null || !response.isSuccessful) {

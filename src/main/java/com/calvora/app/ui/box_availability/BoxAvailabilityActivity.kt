@@ -215,11 +215,10 @@ class BoxAvailabilityActivity : AppCompatActivity() {
         // Clearing first keeps events from earlier selected days from piling up on the timeline.
         binding.timeLine.clearEvents()
         for (b in bookingList) {
-            // Times are read as "HH:mm" and the colon becomes a decimal point, so "09:30" turns
-            // into 9.3f and minutes count as hundredths of an hour. Text that is not numeric after
-            // the swap throws NumberFormatException.
-            val endTime = b.endTime.replace(":", ".").toFloat()
-            val startTime = b.startTime.replace(":", ".").toFloat()
+            // Times are read as "HH:mm" and turned into hours, so "09:30" gives 9.5f. Text that is
+            // not numeric throws NumberFormatException.
+            val endTime = b.endTime.split(":").let { it[0].toFloat() + it[1].toFloat() / 60 }
+            val startTime = b.startTime.split(":").let { it[0].toFloat() + it[1].toFloat() / 60 }
             // isShared picks both the title and the layout of the event.
             val status = if (b.isShared) "Shared" else "Occupied"
 

@@ -231,13 +231,14 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
 
     override fun onCompartmentSelected(section: Section) {
 
-        // Only a section with more than one unit that is being selected opens the dialog; every
-        // other call removes the section by id.
-        if (section.equipment.quantity > 1 && section.isSelected) {
+        // A section being selected with more than one unit opens the dialog, with one unit it is
+        // added as is; a deselected section is removed by id.
+        if (!section.isSelected) {
+            removeEquipment(section)
+        } else if (section.equipment.quantity > 1) {
             showQuantityDialog(section)
         } else {
-            removeEquipment(section)
-
+            updateOrAddEquipment(section, 1)
         }
     }
 

@@ -73,6 +73,8 @@ class CompartmentAdapter(dataList: List<Section>,
 
             if(mBookedDataList.contains(section.id)) {
                 binding.ivLocked.visibility = View.VISIBLE
+            } else {
+                binding.ivLocked.visibility = View.GONE
             }
 
             // Both branches set the background and the tick, so a recycled view never keeps the

@@ -77,7 +77,7 @@ class BoxListAdapter(
     fun filter(text: String){
         val newList = mutableListOf<Box>()
         for (item in mDataList){
-            if (item.cityAndName.contains(text, ignoreCase = true))
+            if (item.getCityAndName().contains(text, ignoreCase = true))
                 newList.add(item)
         }
         filteredData = newList

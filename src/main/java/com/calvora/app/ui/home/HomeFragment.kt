@@ -95,9 +95,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
         // This can run when no view was ever created, so the guard avoids touching an
         // uninitialized MapView.
         if (::mMapView.isInitialized)
-            mMapView.onSaveInstanceState(outState)
+            mMapView.onSaveInstanceState(mapViewBundle)
 
-        outState.putBundle("boxListAdapter", boxListAdapter?.saveState())
+        outState.putBundle("adapterState", boxListAdapter?.saveState())
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
