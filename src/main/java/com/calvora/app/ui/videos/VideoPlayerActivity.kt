@@ -203,7 +203,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                 // Do not have permissions, request them now
                 EasyPermissions.requestPermissions(
                     this, getString(
-                        R.string.permission_bluetooth
+                        R.string.need_permission_storage
                     ), PERMISSION_REQUEST_CODE, *perms
                 )
             }
