@@ -11,7 +11,7 @@ import com.calvora.app.databinding.ItemMyBookingBinding
 import com.calvora.app.model.Booking
 import com.calvora.app.model.Date
 
-class MyBookingsAdapter(private val items: MutableList<Booking>) :
+class MyBookingsAdapter(val items: MutableList<Booking>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -55,7 +55,7 @@ class MyBookingsFragment : Fragment() {
                 (booking.bookingDate < Date())
             }.toMutableList()
 
-            myBookingsViewModel.isScheduled().observe(viewLifecycleOwner) { scheduled ->
+            myBookingsViewModel.isScheduled.observe(viewLifecycleOwner) { scheduled ->
                 prepareBookingAdapter(if (scheduled) scheduledList else historyList)
             }
         }
@@ -78,8 +78,8 @@ class MyBookingsFragment : Fragment() {
             // Respond to button selection
             if (!isChecked) return@addOnButtonCheckedListener
             when (group.checkedButtonId) {
-                R.id.btnScheduled -> myBookingsViewModel.isScheduled().value = true
-                R.id.btnHistory -> myBookingsViewModel.isScheduled().value = false
+                R.id.btnScheduled -> myBookingsViewModel.isScheduled.value = true
+                R.id.btnHistory -> myBookingsViewModel.isScheduled.value = false
             }
         }
 
@@ -119,14 +119,14 @@ class MyBookingsFragment : Fragment() {
             object : SwipeToDeleteCallback(requireContext()) {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     position = viewHolder.adapterPosition
-                    val bookingList = myBookingsViewModel.bookingList.value
+                    val bookingList = myBookingsAdapter.items
 
                     if (bookingList != null) {
                         val booking = bookingList[position]
                         if (booking != null) {
                             if (booking.bookingDate < Date()) {
                                 Log.e("MyBookingVM:removeBook","Booking date: ${booking.bookingDate} is older than ${Date()}")
-                                showToast(getString(R.string.error_delete_past_booking))
+                                showToast(this@MyBookingsFragment, getString(R.string.error_delete_past_booking))
                                 // Redraws the row so it comes back from its swiped-off state; past
                                 // bookings are never sent for removal.
                                 myBookingsAdapter.notifyItemChanged(position)

@@ -1,0 +1,81 @@
+package com.calvora.app.ui
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.calvora.app.R
+import com.calvora.app.model.Booking
+import com.calvora.app.ui.my_bookings.MyBookingsFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class MyBookingsTest {
+
+    private val day = 24 * 3600 * 1000L
+    private lateinit var list: RecyclerView
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun openTab() {
+        FirebaseAuth.getInstance().resetForTesting()
+        FirebaseFirestore.getInstance().resetForTesting()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@calvora.test", "secret1")
+        ShadowLooper.idleMainLooper()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val now = System.currentTimeMillis()
+        val bookings = FirebaseFirestore.getInstance().collection("bookings")
+        fun book(id: String, user: String, box: String, at: Long) = bookings.document(id)
+            .set(Booking(id = id, userID = user, boxName = box, startTime = "10:00", endTime = "11:00", bookingDate = Date(at)))
+        book("past", uid, "Old Box", now - day)
+        book("soon", uid, "Near Box", now + day)
+        book("later", uid, "Far Box", now + 2 * day)
+        book("other", "someone-else", "Their Box", now + day)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MyBookingsFragment()).commitNow()
+        ShadowLooper.idleMainLooper()
+        list = activity.findViewById(R.id.rvMyBookings)
+    }
+
+    private fun shownBoxes() = (0 until list.childCount).map {
+        list.getChildAt(it).findViewById<TextView>(R.id.tvMyBookingPlace).text.toString()
+    }
+
+    @Test
+    fun togglesBetweenScheduledAndHistory() {
+        assertEquals(listOf("Far Box", "Near Box"), shownBoxes())
+        activity.findViewById<TextView>(R.id.btnHistory).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Old Box"), shownBoxes())
+    }
+
+    @Test
+    fun swipingThePastRowOfHistoryIsRefused() {
+        activity.findViewById<TextView>(R.id.btnHistory).performClick()
+        ShadowLooper.idleMainLooper()
+        val row = list.getChildAt(0)
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600f, y, 0))
+        for (i in 1..10) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 600f - i * 60, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 0f, y, 0))
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(
+            RuntimeEnvironment.getApplication().getString(R.string.error_delete_past_booking),
+            ShadowToast.getTextOfLatestToast()
+        )
+    }
+}
