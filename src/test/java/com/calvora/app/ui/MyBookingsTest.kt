@@ -1,5 +1,17 @@
 package com.calvora.app.ui
 
+import com.calvora.app.model.Ticket
+import com.calvora.app.network.AppModule
+import com.calvora.app.network.DaggerNetComponent
+import com.calvora.app.network.NetModule
+import com.calvora.app.ui.main.MainActivity
+import com.calvora.app.ui.main.MainViewModel
+import com.calvora.stubs.BackendServer
+import com.calvora.stubs.LockTicketStore
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
@@ -37,8 +49,11 @@ class MyBookingsTest {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val now = System.currentTimeMillis()
         val bookings = FirebaseFirestore.getInstance().collection("bookings")
-        fun book(id: String, user: String, box: String, at: Long) = bookings.document(id)
-            .set(Booking(id = id, userID = user, boxName = box, startTime = "10:00", endTime = "11:00", bookingDate = Date(at)))
+        fun book(id: String, user: String, box: String, at: Long) {
+            LockTicketStore.shared().add(JSONObject().put("tokenTicketId", "t-$id"))
+            bookings.document(id).set(Booking(id = id, userID = user, boxName = box, startTime = "10:00",
+                endTime = "11:00", bookingDate = Date(at), ticket = Ticket(tokenTicketId = "t-$id")))
+        }
         book("past", uid, "Old Box", now - day)
         book("soon", uid, "Near Box", now + day)
         book("later", uid, "Far Box", now + 2 * day)
@@ -62,20 +77,50 @@ class MyBookingsTest {
         assertEquals(listOf("Old Box"), shownBoxes())
     }
 
-    @Test
-    fun swipingThePastRowOfHistoryIsRefused() {
-        activity.findViewById<TextView>(R.id.btnHistory).performClick()
-        ShadowLooper.idleMainLooper()
-        val row = list.getChildAt(0)
+    private fun swipe(index: Int) {
+        val row = list.getChildAt(index)
         val y = row.top + row.height / 2f
         val t = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600f, y, 0))
         for (i in 1..10) list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 600f - i * 60, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 0f, y, 0))
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun swipingThePastRowOfHistoryIsRefused() {
+        activity.findViewById<TextView>(R.id.btnHistory).performClick()
+        ShadowLooper.idleMainLooper()
+        swipe(0)
         assertEquals(
             RuntimeEnvironment.getApplication().getString(R.string.error_delete_past_booking),
             ShadowToast.getTextOfLatestToast()
         )
+    }
+
+    @Test
+    fun swipingAFutureRowRevokesItsTicketAndDeletesOnlyThatBooking() {
+        val backend = BackendServer(LockTicketStore.shared()).start()
+        try {
+            MainActivity.mainViewModel = MainViewModel().apply {
+                netComponent.value = DaggerNetComponent.builder()
+                    .appModule(AppModule(RuntimeEnvironment.getApplication()))
+                    .netModule(NetModule(backend.url + "/")).build()
+            }
+            swipe(1)
+            val bookings = FirebaseFirestore.getInstance().collection("bookings")
+            fun exists(id: String): Boolean {
+                var found = false
+                bookings.document(id).get().addOnSuccessListener { found = it.exists() }
+                ShadowLooper.idleMainLooper()
+                return found
+            }
+            for (i in 0 until 100) { if (!exists("soon")) break; Thread.sleep(50) }
+            assertEquals(listOf(false, true, true, true), listOf("soon", "later", "past", "other").map { exists(it) })
+            assertTrue(LockTicketStore.shared().remove("t-later"))
+            assertFalse(LockTicketStore.shared().remove("t-soon"))
+        } finally {
+            backend.stop()
+        }
     }
 }
