@@ -17,3 +17,10 @@ object ContextHandler {
 fun handleException(tag: String, e: Throwable) {
     Log.e(tag, e.message ?: e.toString(), e)
 }
+
+/**
+ * Runs the block on the UI thread after the delay.
+ */
+fun doAfter(delayMillis: Long, block: () -> Unit) {
+    ContextHandler.handler.postDelayed(block, delayMillis)
+}

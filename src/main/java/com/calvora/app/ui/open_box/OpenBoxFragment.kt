@@ -70,7 +70,7 @@ class OpenBoxFragment : Fragment() {
         // unsupported; a null activity shows no toast.
         if (activity?.packageManager?.takeIf { it.missingSystemFeature(PackageManager.FEATURE_BLUETOOTH) } != null) {
             // Device doesn't support Bluetooth
-            showToast(getString(R.string.bluetooth_not_supported))
+            showToast(this, getString(R.string.bluetooth_not_supported))
         }
         // The button stays disabled until openLock reports back, so a second tap cannot start a
         // parallel open.
@@ -80,7 +80,7 @@ class OpenBoxFragment : Fragment() {
                 vibrateDevice()
                 openBoxLock()
             } else {
-                showToast(getString(R.string.turn_on_bluetooth))
+                showToast(this, getString(R.string.turn_on_bluetooth))
             }
         }
         binding.tvFAQ.setOnClickListenerSafe {
@@ -106,19 +106,19 @@ class OpenBoxFragment : Fragment() {
             // outcome shows its own toast.
             it.exceptionOrNull()?.let { err ->
                 runOnUiWithGlobal {
-                    showToast("Error: " + err.localizedMessage)
+                    showToast(this, "Error: " + err.localizedMessage)
                     FirebaseCrashlytics.getInstance().log("Error: " + err.localizedMessage)
                 }
                 enableConnectionButton()
                 openBoxVM.syncLock {
                     if (it.isSuccess) {
                         runOnUiWithGlobal {
-                            showToast(getString(R.string.reset_successfully))
+                            showToast(this, getString(R.string.reset_successfully))
                         }
                     }
                     it.exceptionOrNull()?.let { err ->
                         runOnUiWithGlobal {
-                            showToast("Error: " + err.localizedMessage)
+                            showToast(this, "Error: " + err.localizedMessage)
                         }
                     }
                 }
@@ -210,15 +210,15 @@ class OpenBoxFragment : Fragment() {
                             if (dialog.context?.isBluetoothEnabled() == true) {
                                 openBoxVM.syncLock {
                                     if (it.isSuccess) {
-                                        dialog.showToast(getString(R.string.reset_successfully))
+                                        showToast(dialog, getString(R.string.reset_successfully))
                                     }
                                     it.exceptionOrNull()?.let { err ->
-                                        dialog.showToast("Error: " + err.localizedMessage)
+                                        showToast(dialog, "Error: " + err.localizedMessage)
                                     }
                                 }
                                 vibrateDevice()
                             } else {
-                                dialog.showToast(getString(R.string.reset_bluetooth))
+                                showToast(dialog, getString(R.string.reset_bluetooth))
                             }
                         }
                 dialog.show()

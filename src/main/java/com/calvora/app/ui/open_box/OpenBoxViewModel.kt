@@ -107,6 +107,7 @@ class OpenBoxViewModel(
                 }
             }
             thread.start()
+            thread.join()
         } else {
             message = "SDK is not initialized"
             isSuccessful = false

@@ -1,0 +1,117 @@
+package com.calvora.app.ui.open_box
+
+import android.bluetooth.BluetoothManager
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.calvora.app.R
+import com.calvora.app.utils.Constants
+import com.calvora.stubs.LockTicketStore
+import com.calvora.stubs.TrustCenterServer
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import java.time.Duration
+import java.util.UUID
+import net.solmedex.LockStandIn
+import net.solmedex.sdk.api.SdkForAndroid
+import net.solmedex.sdk.util.SdkUtils
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J30–J32: the open-box tab hosted in a plain activity, against the trust center and lock stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class OpenBoxTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val service = "00005301-4c4f-434b-8000-00805f9b34fb"
+    private lateinit var trustCenter: TrustCenterServer
+    private lateinit var deviceId: String
+    private val lock = LockStandIn("box-1")
+
+    @Before
+    fun setUp() {
+        FirebaseAuth.getInstance().resetForTesting()
+        FirebaseFirestore.getInstance().resetForTesting()
+        LockTicketStore.shared().clear()
+        SdkUtils.clearBluetoothCache()
+        SdkForAndroid::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        trustCenter = TrustCenterServer(LockTicketStore.shared()).start()
+        trustCenter.addLock("box-1", "LOCK-1", service)
+        System.setProperty("calvora.trustCenterUrl", trustCenter.url)
+        deviceId = SdkForAndroid.getInstance(app).initialize().withApiKey(Constants.BLUEID_PROD_API_KEY)
+            .onTrustCenter(Constants.BLUEID_PROD_TRUST_CENTER).now()
+    }
+
+    @After
+    fun tearDown() = trustCenter.stop()
+
+    private fun book(begin: Long, end: Long, vararg commands: String) = LockTicketStore.shared().add(
+        JSONObject().put("tokenTicketId", "t1").put("securedObjectId", "box-1").put("mobileDeviceId", deviceId)
+            .put("beginDate", begin).put("endDate", end).put("commands", JSONArray(commands))
+            .put("channels", JSONArray().put("btlespp"))
+    )
+
+    private fun openTab(): OpenBoxFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_CalvoRa)
+        val fragment = OpenBoxFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Runs the main looper until the condition holds (the SDK's command runs on a worker thread). */
+    private fun idleUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun j30_theBookedBoxOpensAndShowsSuccess() {
+        val now = System.currentTimeMillis()
+        book(now - 1000, now + 3_600_000, "tokn")
+        lock.advertise(app, "LOCK-1", UUID.fromString(service))
+        val fragment = openTab()
+
+        fragment.binding.ivConnect.performClick()
+        idleUntil { fragment.binding.tvLock.animation != null }
+
+        assertEquals(1, lock.opened)
+        assertNotNull(fragment.binding.ivLock.animation)
+    }
+
+    @Test
+    fun j30_withoutABookingNowTheAppSaysSo() {
+        lock.advertise(app, "LOCK-1", UUID.fromString(service))
+        val fragment = openTab()
+
+        fragment.binding.ivConnect.performClick()
+        idleUntil { ShadowToast.showedToast("Error: No bookings in this time") }
+
+        assertTrue(ShadowToast.showedToast("Error: No bookings in this time"))
+        assertEquals(0, lock.opened)
+    }
+
+    @Test
+    fun j30_bluetoothOffAsksToTurnItOn() {
+        val fragment = openTab()
+        shadowOf((app.getSystemService(BluetoothManager::class.java)).adapter).setEnabled(false)
+
+        fragment.binding.ivConnect.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.turn_on_bluetooth), ShadowToast.getTextOfLatestToast())
+    }
+}
