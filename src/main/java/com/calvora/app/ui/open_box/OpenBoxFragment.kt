@@ -210,10 +210,10 @@ class OpenBoxFragment : Fragment() {
                             if (dialog.context?.isBluetoothEnabled() == true) {
                                 openBoxVM.syncLock {
                                     if (it.isSuccess) {
-                                        showToast(dialog, getString(R.string.reset_successfully))
+                                        runOnUiWithGlobal { showToast(dialog, getString(R.string.reset_successfully)) }
                                     }
                                     it.exceptionOrNull()?.let { err ->
-                                        showToast(dialog, "Error: " + err.localizedMessage)
+                                        runOnUiWithGlobal { showToast(dialog, "Error: " + err.localizedMessage) }
                                     }
                                 }
                                 vibrateDevice()

@@ -2,6 +2,7 @@ package com.calvora.app.ui.open_box
 
 import android.bluetooth.BluetoothManager
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.calvora.app.R
 import com.calvora.app.utils.Constants
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J30–J32: the open-box tab hosted in a plain activity, against the trust center and lock stand-ins. */
@@ -113,5 +115,20 @@ class OpenBoxTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(app.getString(R.string.turn_on_bluetooth), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j31_theFaqDialogResetsTheLock() {
+        val now = System.currentTimeMillis()
+        book(now - 1000, now + 3_600_000, "tokn", "time")
+        lock.advertise(app, "LOCK-1", UUID.fromString(service))
+        val fragment = openTab()
+
+        fragment.binding.tvFAQ.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnResetBox).performClick()
+        idleUntil { ShadowToast.showedToast(app.getString(R.string.reset_successfully)) }
+
+        assertEquals(app.getString(R.string.reset_successfully), ShadowToast.getTextOfLatestToast())
     }
 }
