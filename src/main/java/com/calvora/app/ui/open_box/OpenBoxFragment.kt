@@ -83,6 +83,11 @@ class OpenBoxFragment : Fragment() {
                 showToast(this, getString(R.string.turn_on_bluetooth))
             }
         }
+        openBoxVM.getActiveTransparentBookings { activeBookings ->
+            if (activeBookings.isNotEmpty()) {
+                showActiveBooking(activeBookings)
+            }
+        }
         binding.tvFAQ.setOnClickListenerSafe {
             disableConnectionButton()
             showBoxFAQDialog()

@@ -336,8 +336,7 @@ class OpenBoxViewModel(
         return identifier
     }
 
-    fun getActiveTransparentBookings(): List<Booking> {
-        var activeBookings = listOf<Booking>()
+    fun getActiveTransparentBookings(completion: (List<Booking>) -> Unit) {
         val db = Firebase.firestore
         val userUUID = FirebaseAuth.getInstance().currentUser?.uid
         val currentTime =  Date().time
@@ -349,11 +348,10 @@ class OpenBoxViewModel(
                     val booking = document.toObject(Booking::class.java)
                     bookings.add(booking)
                 }
-                activeBookings = bookings.filter { it.ticket?.beginDate ?: 0 <= currentTime && it.ticket?.endDate ?: 0 >= currentTime }
+                completion(bookings.filter { it.ticket?.beginDate ?: 0 <= currentTime && it.ticket?.endDate ?: 0 >= currentTime })
             }
             .addOnFailureListener {
             }
-        return activeBookings
     }
 
 }

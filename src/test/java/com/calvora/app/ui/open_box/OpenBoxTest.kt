@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.calvora.app.R
+import com.calvora.app.ui.finish_usage.FinishUsageActivity
 import com.calvora.app.utils.Constants
 import com.calvora.stubs.LockTicketStore
 import com.calvora.stubs.TrustCenterServer
@@ -130,5 +131,25 @@ class OpenBoxTest {
         idleUntil { ShadowToast.showedToast(app.getString(R.string.reset_successfully)) }
 
         assertEquals(app.getString(R.string.reset_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun j32_theActiveBookingLeadsToFinishUsage() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secret12")
+        shadowOf(Looper.getMainLooper()).idle()
+        val now = System.currentTimeMillis()
+        FirebaseFirestore.getInstance().collection("bookings").document("b1").set(mapOf(
+            "userID" to FirebaseAuth.getInstance().currentUser!!.uid, "isTransparentTypeBooking" to true,
+            "ticket" to mapOf("beginDate" to now - 1000, "endDate" to now + 3_600_000)))
+        val fragment = openTab()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, fragment.binding.clActiveBooking.visibility)
+        fragment.binding.btnFinish.performClick()
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(FinishUsageActivity::class.java.name, started.component?.className)
+        val finishUsage = Robolectric.buildActivity(FinishUsageActivity::class.java, started).setup().get()
+        finishUsage.findViewById<View>(R.id.btnFinish).performClick()
+        assertTrue(finishUsage.isFinishing)
     }
 }
