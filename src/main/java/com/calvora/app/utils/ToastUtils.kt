@@ -2,7 +2,9 @@ package com.calvora.app.utils
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 
@@ -31,3 +33,13 @@ fun showToast(context: Any?, message: String?, toastLength: Int = Toast.LENGTH_S
         Log.e("ToastUtils:ISE: ", exception.toString())
     }
 }
+
+fun Context.showToast(message: String?) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+fun Fragment.showToast(message: String?) = showToast(this, message)
+
+fun Dialog.showToast(message: String?) = showToast(this, message)
+
+fun View.showToast(message: String?) = context.showToast(message)

@@ -5,12 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.calvora.app.R
+import com.calvora.app.ui.forgot_pw.ForgotPWActivity
 import com.calvora.app.ui.login.loginVM.LoginViewModel
 import com.calvora.app.ui.login.loginVM.LoginViewModelFactory
 import com.calvora.app.ui.main.MainActivity
+import com.calvora.app.ui.register.OTPRequestActivity
 import com.calvora.app.utils.setOnClickListenerSafe
 import com.calvora.app.utils.showToast
 
@@ -53,6 +56,10 @@ class LoginRegisterActivity : AppCompatActivity() {
         findViewById<Button>(R.id.btnLogin).setOnClickListenerSafe {
             loginViewModel.loginDataChanged(etUsername.text.toString(), etPassword.text.toString())
         }
+
+        findViewById<Button>(R.id.btnRegister).setOnClickListenerSafe { OTPRequestActivity.start(this) }
+
+        findViewById<TextView>(R.id.tvForgotPassword).setOnClickListenerSafe { ForgotPWActivity.start(this) }
     }
 
     companion object {
