@@ -63,7 +63,7 @@ class SendReportActivity : AppCompatActivity() {
                 binding.tilMessage.error = "Character limit overpassed!"
 
                 val errorTV =
-                    binding.tilMessage.findViewById<TextView>(com.example.ticker.R.id.textinput_error)
+                    binding.tilMessage.findViewById<TextView>(com.google.android.material.R.id.textinput_error)
 
                 errorTV.textSize = 15F
 
@@ -268,15 +268,15 @@ class SendReportActivity : AppCompatActivity() {
 
                 // Create issue object
                 val issue = Issue(
-                    imagePath = imagePath,
-                    userID = mUser.uid,
+                    imageURL = imagePath,
+                    userId = mUser.uid,
                     userEmail = mUser.email,
                     userName = mUser.fullName,
-                    userMobile = mUser.phoneNumber,
-                    boxName = boxNameList[boxChoice],
+                    userPhone = mUser.phoneNumber,
+                    relatedBoxID = boxNameList[boxChoice],
                     subject = subjectList[subjectChoice],
                     message = binding.etMessage.text.toString(),
-                    timestamp = Date()
+                    datePosted = Date()
                 )
 
                 // Add a new document with the issue's ID

@@ -52,7 +52,7 @@ class SendFeedbackActivity : AppCompatActivity() {
             // configuration.
             if (s.length > resources.getInteger(R.integer.feedback_max_char)) {
                 binding.tilMessage.error = "Character limit overpassed!"
-                (binding.tilMessage.findViewById<View>(com.example.ticker.R.id.textinput_error) as TextView).textSize =
+                (binding.tilMessage.findViewById<View>(com.google.android.material.R.id.textinput_error) as TextView).textSize =
                     15f
             } else {
                 binding.tilMessage.error = ""
@@ -106,11 +106,11 @@ class SendFeedbackActivity : AppCompatActivity() {
                 val feedback = Feedback(
                     subject = subjectList[subjectChoice],
                     message = binding.etMessage.text.toString(),
-                    email = mUser.email,
-                    uid = mUser.uid,
-                    fullName = mUser.fullName,
-                    phoneNumber = mUser.phoneNumber,
-                    date = Date(),
+                    userEmail = mUser.email,
+                    userId = mUser.uid,
+                    userName = mUser.fullName,
+                    userPhone = mUser.phoneNumber,
+                    datePosted = Date(),
                 )
                 // The document is keyed by feedback.id, so set replaces any document already
                 // stored under that id.
