@@ -1,7 +1,11 @@
 package com.calvora.app.ui.account
 
 import android.content.Context
+import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.calvora.app.utils.Constants
+import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import android.widget.TextView
 import com.calvora.app.R
@@ -47,7 +51,7 @@ class RegisterTest {
     @Test
     fun registerByPhoneCodeThenForm() {
         FirebaseFirestore.getInstance().collection("users").document("old")
-            .set(mapOf("phoneNumber" to "+49111222"))
+            .set(mapOf("phoneNumber" to "+41111222"))
         val login = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
         login.findViewById<Button>(R.id.btnRegister).performClick()
         val request = Robolectric.buildActivity(
@@ -55,6 +59,13 @@ class RegisterTest {
         ).setup().get()
         val phone = request.findViewById<UEditText>(R.id.etPhoneNumber).editText
         val next = request.findViewById<Button>(R.id.btnContinue)
+        // the prefix picker: Switzerland
+        request.findViewById<View>(R.id.clCountryCode).performClick()
+        idle()
+        val prefixes = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPrefixPicker)
+        prefixes.measure(0, 0); prefixes.layout(0, 0, 1000, 3000)
+        prefixes.getChildAt(Constants.CountryCodeRepository.countryCodes.indexOfFirst { it.first == "+41" }).performClick()
+        idle()
 
         // a number already in users is refused
         phone.setText("111222")
@@ -66,7 +77,7 @@ class RegisterTest {
         next.performClick()
         idle()
         val sms = ShadowLog.getLogsForTag("AuthStandIn").last().msg
-        assertTrue(sms, sms.contains("sent to +49111333"))
+        assertTrue(sms, sms.contains("sent to +41111333"))
         val code = Regex("SMS code (\\d{6})").find(sms)!!.groupValues[1]
         val verify = Robolectric.buildActivity(
             OTPVerificationActivity::class.java, shadowOf(request).nextStartedActivity
@@ -85,7 +96,7 @@ class RegisterTest {
             RegisterActivity::class.java, shadowOf(verify).nextStartedActivity
         ).setup().get()
         val b = ActivityRegisterBinding.bind(register.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-        assertEquals("+49111333", b.etPhoneNumber.editText.text.toString())
+        assertEquals("+41111333", b.etPhoneNumber.editText.text.toString())
         listOf(b.etFirstName to "Ada", b.etLastName to "Lo", b.etStreet to "Hauptstr. 1", b.etZipCode to "10115",
             b.etCity to "Berlin", b.etEmail to "ada@example.org", b.etEmailRepeat to "ada@example.org",
             b.etPassword to "secret1", b.etPasswordRepeat to "secret2", b.etBirthDate to "01.02.1990")
@@ -104,7 +115,7 @@ class RegisterTest {
         idle()
         val doc = FirebaseFirestore.getInstance().collection("users").document(uid).get().result
         assertEquals("ada@example.org", doc.getString("email"))
-        assertEquals("+49111333", doc.getString("phoneNumber"))
+        assertEquals("+41111333", doc.getString("phoneNumber"))
         assertEquals(MainActivity::class.java.name, shadowOf(register).nextStartedActivity.component?.className)
         FirebaseAuth.getInstance().signOut()
         FirebaseAuth.getInstance().signInWithEmailAndPassword("ada@example.org", "secret1")
@@ -131,7 +142,7 @@ class RegisterTest {
         send.performClick()
         idle()
         assertEquals(listOf("ada@example.org"), FirebaseAuth.getInstance().passwordResetEmails)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
     }
 }
