@@ -2,7 +2,9 @@ package com.calvora.app.utils
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 
@@ -32,4 +34,12 @@ fun showToast(context: Any?, message: String?, toastLength: Int = Toast.LENGTH_S
     }
 }
 
-fun Activity.showToast(message: String?) = showToast(this, message)
+fun Context.showToast(message: String?) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+fun Fragment.showToast(message: String?) = showToast(this, message)
+
+fun Dialog.showToast(message: String?) = showToast(this, message)
+
+fun View.showToast(message: String?) = context.showToast(message)
