@@ -26,7 +26,9 @@ import org.json.JSONObject;
  * free port, serving the calls the lock SDK makes: registration (POST /mobiledevices), tokens
  * (/oauth/token; /oauth2/token of the access-control API), tickets (/tickets/v5, from
  * {@link LockTicketStore}), revocations (/tickets/mobiledevice/{id}), health
- * (/mobiledevices/health) and the access-control API's devices/me and locks. Each served ticket
+ * (/mobiledevices/health) and the access-control API's devices/me and locks (for phones registered
+ * with an invitation code from {@link #addInvitation}: the phone with its group, and every lock of
+ * {@link #addLock} as a cylinder named by its secured object id). Each served ticket
  * carries the lock's BLE address and service UUID (from {@link #addLock}) and its "token": the
  * ticket JSON, Base64, which the phone hands to the lock.
  */
@@ -36,6 +38,8 @@ public class TrustCenterServer {
     private final Map<String, String> secrets = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, JSONObject> locks = new HashMap<>();
+    private final Map<String, String> invitations = new HashMap<>();
+    private final Map<String, String> accessDevices = new HashMap<>();
     public final List<String> revocations = new ArrayList<>();
     public final List<JSONObject> healthReports = new ArrayList<>();
 
@@ -63,6 +67,11 @@ public class TrustCenterServer {
         locks.put(securedObjectId, new JSONObject().put("bluetoothAddress", bluetoothAddress).put("serviceUuid", serviceUuid));
     }
 
+    /** An invitation code of the access-control API: phones registering with it join the group. */
+    public synchronized void addInvitation(String code, String deviceGroupId) {
+        invitations.put(code, deviceGroupId);
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             route(ex);
@@ -77,10 +86,13 @@ public class TrustCenterServer {
         String post = ex.getRequestMethod();
         try {
             if (path.equals("/mobiledevices") && post.equals("POST")) {
-                new JSONObject(body).getString("apiKey");
+                String apiKey = new JSONObject(body).getString("apiKey");
                 String id = UUID.randomUUID().toString();
                 String secret = UUID.randomUUID().toString();
                 secrets.put(id, secret);
+                if (invitations.containsKey(apiKey)) {
+                    accessDevices.put(id, invitations.get(apiKey));
+                }
                 send(ex, 201, new JSONObject().put("id", id).put("clientSecret", secret).toString());
             } else if (path.equals("/oauth/token")) {
                 String device = basicDevice(ex);
@@ -120,10 +132,20 @@ public class TrustCenterServer {
                 } else if (path.equals("/mobiledevices/health")) {
                     healthReports.add(new JSONObject(body));
                     send(ex, 200, "");
-                } else if (path.endsWith("/devices/me")) {
-                    send(ex, 404, "{}");
-                } else if (path.endsWith("/locks")) {
-                    send(ex, 200, new JSONObject().put("locks", new JSONArray()).put("totalCount", 0).toString());
+                } else if (path.endsWith("/devices/me") || path.endsWith("/locks")) {
+                    String group = accessDevices.get(device);
+                    if (group == null) {
+                        send(ex, 404, "{}");
+                    } else if (path.endsWith("/devices/me")) {
+                        send(ex, 200, new JSONObject().put("externalId", device).put("deviceGroupId", group).toString());
+                    } else {
+                        JSONArray cylinders = new JSONArray();
+                        for (String securedObjectId : locks.keySet()) {
+                            cylinders.put(new JSONObject().put("id", securedObjectId).put("cylinderId", securedObjectId)
+                                    .put("name", securedObjectId));
+                        }
+                        send(ex, 200, new JSONObject().put("locks", cylinders).put("totalCount", cylinders.length()).toString());
+                    }
                 } else {
                     send(ex, 404, "{}");
                 }

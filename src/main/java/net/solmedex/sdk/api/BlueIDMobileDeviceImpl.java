@@ -130,6 +130,7 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
         return new Initializer() {
             private String apiKey;
             private String trustCenter;
+            private boolean forAccess;
 
             @Override
             public Initializer withApiKey(String apiKey) {
@@ -145,6 +146,7 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
 
             @Override
             public Initializer forAccess() {
+                this.forAccess = true;
                 return this;
             }
 
@@ -162,7 +164,11 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
                 if (apiKey == null || trustCenter == null) {
                     throw new IllegalArgumentException("api key and trust center are required");
                 }
-                return register(apiKey, trustCenter);
+                String id = register(apiKey, trustCenter);
+                if (forAccess) {
+                    setUpAccess();
+                }
+                return id;
             }
         };
     }
@@ -186,6 +192,18 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
             return response.getString("id");
         } catch (JSONException e) {
             throw new ConnectionIOException("unexpected registration response", e);
+        }
+    }
+
+    /**
+     * An access registration asks the access-control API for this phone at once (and, when it
+     * belongs to a group, for the locks), so the access mobile is known when now() returns.
+     */
+    private void setUpAccess() throws RemoteException {
+        try {
+            accessSynchronizer.migrateLegacyInstallation();
+        } catch (IOException | JSONException e) {
+            throw new ConnectionIOException("access-control API not reached", e);
         }
     }
 

@@ -1,0 +1,82 @@
+package net.solmedex.sdk.api;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.calvora.stubs.LockTicketStore;
+import com.calvora.stubs.TrustCenterServer;
+
+import java.util.Map;
+import java.util.UUID;
+
+import net.solmedex.LockStandIn;
+import net.solmedex.sdk.api.access.AccessLock;
+import net.solmedex.sdk.api.access.AccessMobile;
+import net.solmedex.sdk.api.response.LockServerBatteryState;
+import net.solmedex.sdk.util.SdkUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J36: the access facade registers with an invitation code, imports the access-control API's locks and opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class AccessTest {
+    static final String SERVICE = "00005301-4c4f-434b-8000-00805f9b34fb";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TrustCenterServer trustCenter;
+
+    @Before
+    public void setUp() throws Exception {
+        LockTicketStore.shared().clear();
+        SdkUtils.clearBluetoothCache();
+        resetAccess();
+        trustCenter = new TrustCenterServer(LockTicketStore.shared()).start();
+        trustCenter.addInvitation("INVITE-1", "residents");
+        trustCenter.addLock("box-1", "LOCK-1", SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        trustCenter.stop();
+    }
+
+    /** The process-wide device and facade start afresh. */
+    static void resetAccess() throws Exception {
+        java.lang.reflect.Field device = SdkForAndroid.class.getDeclaredField("instance");
+        device.setAccessible(true);
+        device.set(null, null);
+        java.lang.reflect.Field facades = BlueIDAccess.class.getDeclaredField("instances");
+        facades.setAccessible(true);
+        ((Map<?, ?>) facades.get(null)).clear();
+    }
+
+    /** An invited phone with a ticket for box-1 valid now, synchronized. */
+    static BlueIDAccess invitedAndBooked(Application app, TrustCenterServer trustCenter) throws Exception {
+        BlueIDAccess access = BlueIDAccess.getInstance(app);
+        AccessMobile mobile = access.initialize().onBackend(trustCenter.getUrl()).withInvitationCode("INVITE-1").now();
+        long now = System.currentTimeMillis();
+        LockTicketStore.shared().add(MobileDeviceTest.ticket("t1", "box-1", mobile.getId(), now - 1000, now + 3_600_000, "tokn"));
+        access.synchronize();
+        return access;
+    }
+
+    @Test
+    public void j36_anInvitedPhoneOpensALockOfTheAccessControlApi() throws Exception {
+        BlueIDAccess access = invitedAndBooked(app, trustCenter);
+        assertEquals(SdkForAndroid.getInstance(app).getDeviceId(), access.getMobile().getId());
+        assertEquals(1, access.getLocks().size());
+        AccessLock lock = access.getLockBySecuredObjectId("box-1");
+        LockStandIn standIn = new LockStandIn("box-1");
+        standIn.advertise(app, "LOCK-1", UUID.fromString(SERVICE));
+
+        CommandExecutionResponse response = LockStandIn.onWorker(lock::executeCommand);
+
+        assertEquals(LockServerBatteryState.GOOD, response.getResponseObject());
+        assertEquals(1, standIn.opened);
+    }
+}
