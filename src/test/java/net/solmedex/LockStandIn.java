@@ -10,9 +10,12 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,13 +27,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 /**
  * STAND-IN (test helper) for the lock's side of the command exchange: reads one request frame and
@@ -76,7 +82,8 @@ public class LockStandIn {
     }
 
     /**
-     * Advertises under the name on the (enabled) adapter and, for each GATT connection, offers the
+     * Advertises its name and service UUID on the (enabled) adapter, to scans started later and to
+     * those running (a PendingIntent gets the results as fill-in extras); for each GATT connection, offers the
      * service with its write (…5302…) and notify (…5303…) characteristics: the phone's writes feed
      * {@link #answer}, whose response goes back as 20-byte notifications.
      */
@@ -86,12 +93,26 @@ public class LockStandIn {
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(device).setName(name);
         byte[] nameBytes = name.getBytes(StandardCharsets.US_ASCII);
-        byte[] advertisement = new byte[nameBytes.length + 2];
-        advertisement[0] = (byte) (nameBytes.length + 1);
-        advertisement[1] = 0x09;
-        System.arraycopy(nameBytes, 0, advertisement, 2, nameBytes.length);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device,
-                ScanRecord.parseFromBytes(advertisement), -50, SystemClock.elapsedRealtimeNanos()));
+        java.nio.ByteBuffer advertisement = java.nio.ByteBuffer.allocate(nameBytes.length + 20).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        advertisement.put((byte) (nameBytes.length + 1)).put((byte) 0x09).put(nameBytes);
+        advertisement.put((byte) 17).put((byte) 0x07)
+                .putLong(serviceUuid.getLeastSignificantBits()).putLong(serviceUuid.getMostSignificantBits());
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertisement.array()), -50,
+                SystemClock.elapsedRealtimeNanos());
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        scanner.addScanResult(result);
+        // as the phone's Bluetooth stack does, the advertisement reaches the scans already running
+        for (ShadowBluetoothLeScanner.ScanParams scan : scanner.getActiveScans()) {
+            if (scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(result))) {
+                if (scan.pendingIntent() != null) {
+                    scan.pendingIntent().send(context, 0, new Intent()
+                            .putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, new ArrayList<>(List.of(result)))
+                            .putExtra(BluetoothLeScanner.EXTRA_CALLBACK_TYPE, ScanSettings.CALLBACK_TYPE_ALL_MATCHES));
+                } else {
+                    scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                }
+            }
+        }
         shadowOf(device).setGattConnectionInterceptor(gatt -> serve(gatt, device, serviceUuid));
     }
 

@@ -43,7 +43,7 @@ public abstract class OnTouchManager {
     protected static final Logger log = LoggerFactory.createLogger(OnTouchManager.class);
     /**
      * Shared by every instance, so only one command can run at a time across all managers. Cleared
-     * only by onCommandFinished, never inside the execution task.
+     * only by onCommandFinished, which the execution task calls when it ends.
      */
     private static AtomicBoolean executing = new AtomicBoolean(false);
     private static Timer recoveryTimer = null;
@@ -430,8 +430,7 @@ public abstract class OnTouchManager {
         // Flush pending discovery reports before the command takes over.
         reportDevices();
 
-        // Claims the shared flag. It stays set after the task finishes until onCommandFinished
-        // clears it.
+        // Claims the shared flag. The task releases it through onCommandFinished when it ends.
         if (executing.compareAndSet(false, true)) {
             runTask(() -> {
                 try {
@@ -483,6 +482,8 @@ public abstract class OnTouchManager {
                 } catch (Exception e) {
                     repeatGuard.mark(securedObject.getId(), settings.getDelayAfterFailure());
                     log.debug("onTouch " + securedObject.getId() + " command failed exception", e);
+                } finally {
+                    onCommandFinished();
                 }
             });
             return true;

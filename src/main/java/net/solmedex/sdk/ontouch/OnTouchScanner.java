@@ -187,8 +187,8 @@ public abstract class OnTouchScanner extends OnTouchManager
         
         // The scan source is the request code, so each source has its own PendingIntent. stopScan
         // must be given an equal one (same code, same action and target) to stop the scan started
-        // with it.
-        return PendingIntent.getBroadcast(this.context, scanSource, i, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        // with it. Mutable, so the scanner's fill-in extras (the results) reach OnTouchReceiver.
+        return PendingIntent.getBroadcast(this.context, scanSource, i, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
     
     public static OnTouchManager getInstance()

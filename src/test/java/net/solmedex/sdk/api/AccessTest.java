@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 /** J36: the access facade registers with an invitation code, imports the access-control API's locks and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
-    static final String SERVICE = "00005301-4c4f-434b-8000-00805f9b34fb";
+    public static final String SERVICE = "00005301-4c4f-434b-8000-00805f9b34fb";
     private final Application app = RuntimeEnvironment.getApplication();
     private TrustCenterServer trustCenter;
 
@@ -46,7 +46,7 @@ public class AccessTest {
     }
 
     /** The process-wide device and facade start afresh. */
-    static void resetAccess() throws Exception {
+    public static void resetAccess() throws Exception {
         java.lang.reflect.Field device = SdkForAndroid.class.getDeclaredField("instance");
         device.setAccessible(true);
         device.set(null, null);
@@ -56,7 +56,7 @@ public class AccessTest {
     }
 
     /** An invited phone with a ticket for box-1 valid now, synchronized. */
-    static BlueIDAccess invitedAndBooked(Application app, TrustCenterServer trustCenter) throws Exception {
+    public static BlueIDAccess invitedAndBooked(Application app, TrustCenterServer trustCenter) throws Exception {
         BlueIDAccess access = BlueIDAccess.getInstance(app);
         AccessMobile mobile = access.initialize().onBackend(trustCenter.getUrl()).withInvitationCode("INVITE-1").now();
         long now = System.currentTimeMillis();
