@@ -16,6 +16,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.nfc.cardemulation.HostApduService;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,8 +42,9 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 /**
  * STAND-IN (test helper) for the lock's side of the command exchange: reads one request frame and
  * opens (response code 0, battery state GOOD) only when the ticket is for this lock and allows the
- * command on "btlespp" now; else answers 1 (not authorized). Reached over in-memory streams
- * ({@link #link()}) or as a BLE device on Robolectric's Bluetooth shadows ({@link #advertise}).
+ * command on the channel now; else answers 1 (not authorized). Reached over in-memory streams
+ * ({@link #link()}), as a BLE device on Robolectric's Bluetooth shadows ({@link #advertise}) or as
+ * an NFC reader the phone is held to ({@link #touch}).
  */
 public class LockStandIn {
     final String securedObjectId;
@@ -52,7 +54,7 @@ public class LockStandIn {
         this.securedObjectId = securedObjectId;
     }
 
-    void answer(InputStream request, OutputStream response) throws Exception {
+    void answer(InputStream request, OutputStream response, String channel) throws Exception {
         DataInputStream in = new DataInputStream(request);
         in.readUnsignedByte();
         byte[] token = new byte[in.readUnsignedShort()];
@@ -65,7 +67,7 @@ public class LockStandIn {
         String commandId = new String(command, StandardCharsets.US_ASCII);
         long now = System.currentTimeMillis();
         boolean allowed = securedObjectId.equals(ticket.getString("securedObjectId"))
-                && has(ticket.getJSONArray("commands"), commandId) && has(ticket.getJSONArray("channels"), "btlespp")
+                && has(ticket.getJSONArray("commands"), commandId) && has(ticket.getJSONArray("channels"), channel)
                 && ticket.getLong("beginDate") <= now && now <= ticket.getLong("endDate");
         byte[] data = allowed && commandId.equals("tokn") ? new byte[] {1, 0} : new byte[0];
         if (allowed && commandId.equals("tokn")) {
@@ -153,7 +155,7 @@ public class LockStandIn {
         };
         new Thread(() -> {
             try {
-                answer(fromPhone, toPhone);
+                answer(fromPhone, toPhone, "btlespp");
             } catch (Exception ignored) {
             }
         }).start();
@@ -212,6 +214,50 @@ public class LockStandIn {
         return result;
     }
 
+    /**
+     * The lock's NFC reader: selects the OnTouch AID on the phone's HCE service, writes the secured
+     * object id, reads the phone's request frame (READ BINARY until it is whole), and writes the
+     * answer back (WRITE BINARY). Returns the status word of each APDU, in hex.
+     */
+    public List<String> touch(HostApduService phone) throws Exception {
+        List<String> statuses = new ArrayList<>();
+        byte[] aid = {(byte) 0xF0, 0x43, 0x4C, 0x56, 0x52, 0x41, 0x01};
+        byte[] select = new byte[5 + aid.length];
+        select[1] = (byte) 0xA4;
+        select[2] = 0x04;
+        select[4] = (byte) aid.length;
+        System.arraycopy(aid, 0, select, 5, aid.length);
+        statuses.add(status(phone.processCommandApdu(select, null)));
+        statuses.add(status(phone.processCommandApdu(writeBinary(securedObjectId.getBytes(StandardCharsets.UTF_8)), null)));
+
+        java.io.ByteArrayOutputStream request = new java.io.ByteArrayOutputStream();
+        java.io.ByteArrayOutputStream response = new java.io.ByteArrayOutputStream();
+        long until = System.currentTimeMillis() + 5000;
+        while (response.size() == 0 && System.currentTimeMillis() < until) {
+            byte[] read = phone.processCommandApdu(new byte[] {0x00, (byte) 0xB0, 0, 0, (byte) 0xFF}, null);
+            request.write(read, 0, read.length - 2);
+            try {
+                answer(new java.io.ByteArrayInputStream(request.toByteArray()), response, "nfcpki");
+            } catch (java.io.EOFException notWhole) {
+                Thread.sleep(5);
+            }
+        }
+        statuses.add(status(phone.processCommandApdu(writeBinary(response.toByteArray()), null)));
+        return statuses;
+    }
+
+    private static byte[] writeBinary(byte[] data) {
+        byte[] apdu = new byte[5 + data.length];
+        apdu[1] = (byte) 0xD0;
+        apdu[4] = (byte) data.length;
+        System.arraycopy(data, 0, apdu, 5, data.length);
+        return apdu;
+    }
+
+    private static String status(byte[] response) {
+        return String.format("%02X%02X", response[response.length - 2], response[response.length - 1]);
+    }
+
     private static boolean has(JSONArray array, String value) throws Exception {
         for (int i = 0; i < array.length(); i++) {
             if (value.equals(array.getString(i))) {
@@ -232,7 +278,7 @@ public class LockStandIn {
                 java.io.PipedOutputStream toPhone = new java.io.PipedOutputStream(phoneIn);
                 new Thread(() -> {
                     try {
-                        answer(fromPhone, toPhone);
+                        answer(fromPhone, toPhone, "btlespp");
                     } catch (Exception ignored) {
                     }
                 }).start();

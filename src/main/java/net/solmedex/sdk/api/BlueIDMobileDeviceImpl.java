@@ -27,6 +27,8 @@ import net.solmedex.HealthMetrics;
 import net.solmedex.HttpClientConfig;
 import net.solmedex.HttpRequest;
 import net.solmedex.LockDatabase;
+import net.solmedex.NfcConnection;
+import net.solmedex.NfcPkiChannel;
 import net.solmedex.RevocationStorage;
 import net.solmedex.TicketStore;
 import net.solmedex.TokenClient;
@@ -44,6 +46,7 @@ import net.solmedex.sdk.api.ontouch.OnTouchConfiguration;
 import net.solmedex.sdk.metrics.AndroidSdkMetrics;
 import net.solmedex.sdk.ontouch.OnTouchManager;
 import net.solmedex.sdk.ontouch.OnTouchScanner;
+import net.solmedex.sdk.util.SdkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,6 +95,7 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
         if (this.context == null && context != null) {
             this.context = context;
             channelProvider.addChannel(new BtleSppChannel(context));
+            channelProvider.addChannel(new NfcPkiChannel());
         }
     }
 
@@ -359,9 +363,13 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
 
     /**
      * The link to the ticket's lock on the channel: over BLE to the device advertising the
-     * ticket's Bluetooth address as its name, on the ticket's service.
+     * ticket's Bluetooth address as its name, on the ticket's service; by NFC through the session
+     * of the reader that named the lock.
      */
     private ConnectionControl openConnection(JSONObject ticket, Channel channel) throws RemoteException {
+        if (NfcPkiChannel.ID.equals(channel.getId())) {
+            return new NfcConnection(SdkUtils.getNFCHandler());
+        }
         if (!BtleSppChannel.ID.equals(channel.getId())) {
             throw new ConnectException("channel " + channel.getId() + " is not available");
         }

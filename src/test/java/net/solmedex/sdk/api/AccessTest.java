@@ -16,6 +16,7 @@ import net.solmedex.sdk.api.access.AccessMobile;
 import net.solmedex.sdk.api.response.LockServerBatteryState;
 import net.solmedex.sdk.util.SdkUtils;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,12 +56,13 @@ public class AccessTest {
         ((Map<?, ?>) facades.get(null)).clear();
     }
 
-    /** An invited phone with a ticket for box-1 valid now, synchronized. */
+    /** An invited phone with a ticket for box-1 valid now (by BLE and NFC), synchronized. */
     public static BlueIDAccess invitedAndBooked(Application app, TrustCenterServer trustCenter) throws Exception {
         BlueIDAccess access = BlueIDAccess.getInstance(app);
         AccessMobile mobile = access.initialize().onBackend(trustCenter.getUrl()).withInvitationCode("INVITE-1").now();
         long now = System.currentTimeMillis();
-        LockTicketStore.shared().add(MobileDeviceTest.ticket("t1", "box-1", mobile.getId(), now - 1000, now + 3_600_000, "tokn"));
+        LockTicketStore.shared().add(MobileDeviceTest.ticket("t1", "box-1", mobile.getId(), now - 1000, now + 3_600_000, "tokn")
+                .put("channels", new JSONArray().put("btlespp").put("nfcpki")));
         access.synchronize();
         return access;
     }

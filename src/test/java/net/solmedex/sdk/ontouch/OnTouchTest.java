@@ -15,12 +15,14 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 
 import com.calvora.stubs.LockTicketStore;
 import com.calvora.stubs.TrustCenterServer;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -45,10 +47,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
-/** J37: OnTouch by BLE through the access facade, against the trust center and lock stand-ins. */
+/** J37 OnTouch by BLE and J38 by NFC, through the access facade, against the trust center and lock stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class OnTouchTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -150,5 +154,29 @@ public class OnTouchTest {
             assertEquals(Collections.singleton(OnTouchRequirements.BLUETOOTH_DISABLED), e.getMissingRequirements());
         }
         assertFalse(access.onTouch().isStarted());
+    }
+
+    @Test
+    public void j38_aReaderTouchRunsTheCommandOverNfc() throws Exception {
+        BlueIDAccess access = AccessTest.invitedAndBooked(app, trustCenter);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.NFC);
+        OnTouchConfiguration nfc = new OnTouchConfiguration.Builder().setOnTouchExecution(true).build();
+        nfc.setChannel(OnTouchConfiguration.OnTouchChannel.NFC);
+        access.onTouch().start(Recorder.class, nfc);
+        assertEquals(OnTouchConfiguration.OnTouchChannel.NFC, access.onTouch().getChannelType());
+
+        LockStandIn lock = new LockStandIn("box-1");
+        List<String> statuses = lock.touch(Robolectric.setupService(OnTouchHceService.class));
+        OnTouchManager manager = OnTouchScanner.getInstance();
+        idleUntil(() -> Recorder.lock != null && !manager.isExecuting());
+
+        assertEquals(Arrays.asList("9000", "9000", "9000"), statuses);
+        assertEquals(1, lock.opened);
+        assertEquals("box-1", Recorder.lock.getId());
+        assertEquals(LockServerBatteryState.GOOD, Recorder.response.getResponseObject());
     }
 }

@@ -13,6 +13,10 @@ public abstract class NFCHandler {
         return connection;
     }
 
+    public void setConnection(NFCConnection connection) {
+        this.connection = connection;
+    }
+
     public interface NFCConnection {
         void dataReceived(byte[] data);
 
