@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.calvora.app.ui.onboarding.OnboardingActivity
 import com.calvora.stubs.BackendServer
 import com.calvora.stubs.LockTicketStore
+import com.calvora.stubs.TrustCenterServer
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -28,9 +29,12 @@ object Launcher {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
         val backend = BackendServer(LockTicketStore.shared()).start()
         if (System.getProperty("calvora.baseUrl") == null) System.setProperty("calvora.baseUrl", backend.url + "/")
+        val trustCenter = TrustCenterServer(LockTicketStore.shared()).start()
+        if (System.getProperty("calvora.trustCenterUrl") == null) System.setProperty("calvora.trustCenterUrl", trustCenter.url)
         val result = JUnitCore.runClasses(LaunchSession::class.java)
         result.failures.forEach { println(it.trace) }
         backend.stop()
+        trustCenter.stop()
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 }
