@@ -7,11 +7,19 @@ import com.calvora.app.model.Box
 import com.calvora.app.ui.box_availability.BoxAvailabilityActivity
 import com.calvora.app.views.timeLine.EventView
 import com.calvora.app.views.timeLine.TimeLineView
+import com.calvora.app.model.Booking
+import com.calvora.app.model.Date
+import com.calvora.stubs.BackendServer
+import com.calvora.stubs.LockTicketStore
+import com.calvora.stubs.TrustCenterServer
 import com.google.firebase.auth.FirebaseAuth
+import net.solmedex.sdk.api.SdkForAndroid
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,18 +30,31 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import android.widget.NumberPicker
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 
-/** J25 booking rules (offline box, club check) and J24's hour conversion. */
+/** J25 booking against the backend and trust-center stand-ins, its rules (own clash, shared slot, offline box, club check) and J24's hour conversion. */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
+    private val backend = BackendServer(LockTicketStore.shared())
+    private val trustCenter = TrustCenterServer(LockTicketStore.shared())
 
     @Before
     fun reset() {
         FirebaseAuth.getInstance().resetForTesting()
         FirebaseFirestore.getInstance().resetForTesting()
+        LockTicketStore.shared().clear()
+        SdkForAndroid::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        System.setProperty("calvora.baseUrl", backend.start().url + "/")
+        System.setProperty("calvora.trustCenterUrl", trustCenter.start().url)
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1")
         ShadowLooper.idleMainLooper()
+    }
+
+    @After
+    fun stop() {
+        backend.stop(); trustCenter.stop()
     }
 
     private fun intentFor(cls: Class<*>, box: Box) =
@@ -44,6 +65,89 @@ class BookingTest {
         // the club check runs on a background coroutine
         for (i in 0 until 20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         return activity
+    }
+
+    /** Runs the main looper until the condition holds (registration and tickets go over HTTP). */
+    private fun idleUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
+    }
+
+    /** Opens the booking screen, waits for the phone's registration (the screen starts it) and presses Book. */
+    private fun book(box: Box, before: (BookingActivity) -> Unit = {}): BookingActivity {
+        val activity = openBooking(box)
+        idleUntil { SdkForAndroid.getInstance(activity).isInitialized }
+        before(activity)
+        activity.binding.btnBook.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        return activity
+    }
+
+    private fun bookings() = FirebaseFirestore.getInstance().collection("bookings").get().result.toObjects(Booking::class.java)
+
+    @Test
+    fun j25_anOwnSlotIsTicketedAndBooked() {
+        val activity = book(Box(boxID = "b1", name = "Mitte", city = "Berlin"))
+
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvBookingDetails))
+        val booking = bookings().single()
+        val ticket = LockTicketStore.shared().listByDevice(SdkForAndroid.getInstance(activity).deviceId)
+            .single { it.getJSONArray("commands").getString(0) == "tokn" }
+        assertEquals(ticket.getString("tokenTicketId"), booking.ticketId)
+        assertEquals(activity.parseHour(activity.hourOldValue, activity.minuteOldValue), booking.startTime)
+        assertEquals(activity.selectedTime, ticket.getLong("beginDate"))
+    }
+
+    @Test
+    fun j25_aTappedDateIsTheDayBookedAndTicketed() {
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, 2) }
+        val expected = Date(day.time).parsedDateYMD
+        book(Box(boxID = "b1", name = "Mitte", city = "Berlin")) {
+            it.binding.rvDatePicker.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        }
+
+        val booking = bookings().single()
+        assertEquals(expected, Date(booking.bookingDate).parsedDateYMD)
+        assertEquals(expected, Date(java.util.Date(booking.ticket!!.beginDate)).parsedDateYMD)
+    }
+
+    private fun seedBooking(id: String, userID: String, boxID: String, startTime: String, endTime: String, shared: Boolean) =
+        FirebaseFirestore.getInstance().collection("bookings").document(id).set(mapOf("id" to id, "userID" to userID,
+            "boxID" to boxID, "startTime" to startTime, "endTime" to endTime, "bookingDate" to java.util.Date(), "isShared" to shared))
+
+    @Test
+    fun aClashWithOwnBookingElsewhereShowsTheInfoDialogAndBooksNothing() {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        book(Box(boxID = "b1", name = "Mitte", city = "Berlin")) {
+            seedBooking("k1", uid, "b2", it.parseHour(it.hourOldValue, it.minuteOldValue),
+                it.parseHour(it.hourOldValue + 1, it.minuteOldValue), false)
+        }
+
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk))
+        assertEquals(listOf("k1"), bookings().map { it.id })
+        assertTrue(LockTicketStore.shared().listByDevice(SdkForAndroid.getInstance(null).deviceId).isEmpty())
+    }
+
+    @Test
+    fun aSharedSlotIsJoinedWithoutATicket() {
+        val now = Calendar.getInstance()
+        val start = "%02d:%02d".format(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE) / 15 * 15)
+        seedBooking("k1", "someone-else", "b1", start, "23:00", true)
+        val activity = book(Box(boxID = "b1", name = "Mitte", city = "Berlin")) {
+            // the hour picker settles on the shared hour (its check runs 250 ms after scrolling stops)
+            val listener = NumberPicker::class.java.getDeclaredField("mOnScrollListener").apply { isAccessible = true }
+            (listener.get(it.binding.npHour) as NumberPicker.OnScrollListener)
+                .onScrollStateChange(it.binding.npHour, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            assertTrue(it.binding.swShareBox.isChecked)
+            assertFalse(it.binding.swShareBox.isEnabled)
+        }
+
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvBookingDetails))
+        val joined = bookings().single { it.id != "k1" }
+        assertTrue(joined.isShared)
+        assertEquals(null, joined.ticket)
+        assertTrue(LockTicketStore.shared().listByDevice(SdkForAndroid.getInstance(activity).deviceId).isEmpty())
     }
 
     @Test
