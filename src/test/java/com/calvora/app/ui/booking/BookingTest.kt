@@ -1,5 +1,6 @@
 package com.calvora.app.ui.booking
 
+import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import com.calvora.app.R
@@ -27,14 +28,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import android.view.View
 import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calvora.app.model.BookingCompartmentDto
+import com.calvora.app.model.Data
+import com.calvora.app.model.Equipment
+import com.calvora.app.model.Section
+import com.calvora.app.ui.box_details.BoxDetailsActivity
+import com.calvora.app.ui.checkout.CheckoutSummaryActivity
+import com.calvora.app.ui.compartment.CompartmentActivity
+import com.google.gson.reflect.TypeToken
+import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** J25 booking against the backend and trust-center stand-ins, its rules (own clash, shared slot, offline box, club check) and J24's hour conversion. */
+/** J23, J26, J27 and J25 booking against the backend and trust-center stand-ins, its rules (own clash, shared slot, offline box, club check) and J24's hour conversion. */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
     private val backend = BackendServer(LockTicketStore.shared())
@@ -148,6 +162,58 @@ class BookingTest {
         assertTrue(joined.isShared)
         assertEquals(null, joined.ticket)
         assertTrue(LockTicketStore.shared().listByDevice(SdkForAndroid.getInstance(activity).deviceId).isEmpty())
+    }
+
+    @Test
+    fun j23_theDetailsOpenFromTheBookingScreen() {
+        val booking = openBooking(Box(boxID = "b1", name = "Mitte", city = "Berlin"))
+        booking.binding.ivBoxDetails.performClick()
+
+        val details = Robolectric.buildActivity(BoxDetailsActivity::class.java, shadowOf(booking).nextStartedActivity).setup().get()
+        assertTrue(details.findViewById<TextView>(R.id.tvBoxDetails).text.contains("name=Mitte"))
+    }
+
+    private fun section(id: String, name: String, quantity: Int, price: String = "") =
+        Section(id = id, equipment = Equipment(price, Data(name), quantity))
+
+    @Test
+    fun j26_aBoxWithSectionsLeadsToCompartmentsAndCheckout() {
+        FirebaseFirestore.getInstance().collection("bookings").document("k1").set(mapOf("id" to "k1", "boxID" to "b1",
+            "startTime" to "00:00", "endTime" to "23:59", "bookingDate" to java.util.Date(), "equipmentBooked" to listOf(mapOf("id" to "s2"))))
+        val booking = openBooking(Box(boxID = "b1", name = "Mitte", city = "Berlin", isFree = false,
+            sections = listOf(section("s1", "Ball", 1), section("s2", "Net", 1))))
+        booking.binding.btnBook.performClick()
+        idleUntil { shadowOf(booking).peekNextStartedActivity() != null }
+
+        val compartments = Robolectric.buildActivity(CompartmentActivity::class.java, shadowOf(booking).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        val (free, taken) = (0..1).map { compartments.binding.rvCompartment.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(View.GONE, free.findViewById<View>(R.id.ivLocked).visibility)
+        assertEquals(View.VISIBLE, taken.findViewById<View>(R.id.ivLocked).visibility)
+        free.performClick()
+        taken.performClick()
+        compartments.binding.btnContinue.performClick()
+        val chosen: List<Section> = Gson().fromJson(shadowOf(compartments).nextStartedActivity.getStringExtra("sections"),
+            object : TypeToken<List<Section>>() {}.type)
+        assertEquals(listOf("s1" to 1), chosen.map { it.id to it.equipment.quantity })
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the default screen leaves the list no height
+    fun j27_theCheckoutListsCompartmentsAndTheTotal() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dto = BookingCompartmentDto(Booking(boxName = "Berlin, Mitte", startTime = "10:00", endTime = "11:00"), selectedDate = Date())
+        CheckoutSummaryActivity.start(host, listOf(section("s1", "Ball", 2, "2.50"), section("s2", "Net", 1, "4")), dto)
+        val checkout = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val texts = { v: View -> listOf(R.id.tvEquipmentName, R.id.tvQuantity, R.id.tvPrice).map { v.findViewById<TextView>(it).text.toString() } }
+        val rows = checkout.findViewById<RecyclerView>(R.id.rvSelectedCompartments)
+        assertEquals(listOf("Ball", "2", "5,00 €"), texts(rows.getChildAt(0)))
+        assertEquals(listOf("Net", "1", "4,00 €"), texts(rows.getChildAt(1)))
+        assertEquals("Berlin, Mitte", checkout.findViewById<TextView>(R.id.tvBoxAddress).text)
+        assertTrue(checkout.findViewById<TextView>(R.id.tvBoxTimeframe).text.endsWith("10:00 - 11:00"))
+        assertEquals("9,00 €", checkout.findViewById<TextView>(R.id.tvTotalPrice).text)
     }
 
     @Test
