@@ -1,16 +1,21 @@
 package com.calvora.app.ui.open_box
 
 import android.bluetooth.BluetoothManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.calvora.app.R
+import com.calvora.app.model.Box
+import com.calvora.app.ui.booking.BookingActivity
 import com.calvora.app.ui.finish_usage.FinishUsageActivity
 import com.calvora.app.utils.Constants
+import com.calvora.stubs.BackendServer
 import com.calvora.stubs.LockTicketStore
 import com.calvora.stubs.TrustCenterServer
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
 import java.time.Duration
 import java.util.UUID
 import net.solmedex.LockStandIn
@@ -32,12 +37,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J30–J32: the open-box tab hosted in a plain activity, against the trust center and lock stand-ins. */
+/** J30–J32: the open-box tab hosted in a plain activity, against the backend, trust center and lock stand-ins (J30 opens a box booked on the booking screen). */
 @RunWith(RobolectricTestRunner::class)
 class OpenBoxTest {
     private val app = RuntimeEnvironment.getApplication()
     private val service = "00005301-4c4f-434b-8000-00805f9b34fb"
     private lateinit var trustCenter: TrustCenterServer
+    private val backend = BackendServer(LockTicketStore.shared())
     private lateinit var deviceId: String
     private val lock = LockStandIn("box-1")
 
@@ -49,6 +55,7 @@ class OpenBoxTest {
         SdkUtils.clearBluetoothCache()
         SdkForAndroid::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         trustCenter = TrustCenterServer(LockTicketStore.shared()).start()
+        System.setProperty("calvora.baseUrl", backend.start().url + "/")
         trustCenter.addLock("box-1", "LOCK-1", service)
         System.setProperty("calvora.trustCenterUrl", trustCenter.url)
         deviceId = SdkForAndroid.getInstance(app).initialize().withApiKey(Constants.BLUEID_PROD_API_KEY)
@@ -56,7 +63,9 @@ class OpenBoxTest {
     }
 
     @After
-    fun tearDown() = trustCenter.stop()
+    fun tearDown() {
+        trustCenter.stop(); backend.stop()
+    }
 
     private fun book(begin: Long, end: Long, vararg commands: String) = LockTicketStore.shared().add(
         JSONObject().put("tokenTicketId", "t1").put("securedObjectId", "box-1").put("mobileDeviceId", deviceId)
@@ -82,9 +91,13 @@ class OpenBoxTest {
     }
 
     @Test
-    fun j30_theBookedBoxOpensAndShowsSuccess() {
-        val now = System.currentTimeMillis()
-        book(now - 1000, now + 3_600_000, "tokn")
+    fun j30_theBoxBookedOnTheBookingScreenOpensAndShowsSuccess() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ana@example.com", "secret12")
+        val box = Gson().toJson(Box(boxID = "box-1", name = "Mitte", city = "Berlin"))
+        val booking = Robolectric.buildActivity(BookingActivity::class.java, Intent(app, BookingActivity::class.java)
+            .putExtra("box", box)).setup().get()
+        booking.binding.btnBook.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
         lock.advertise(app, "LOCK-1", UUID.fromString(service))
         val fragment = openTab()
 
