@@ -1,5 +1,6 @@
 package com.calvora.app.ui.booking
 
+import java.util.TimeZone
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -51,11 +52,14 @@ import java.util.concurrent.TimeUnit
 /** J23, J26, J27 and J25 booking against the backend and trust-center stand-ins, its rules (own clash, shared slot, offline box, club check) and J24's hour conversion. */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
+    private val savedZone = TimeZone.getDefault()
     private val backend = BackendServer(LockTicketStore.shared())
     private val trustCenter = TrustCenterServer(LockTicketStore.shared())
 
     @Before
     fun reset() {
+        // the booking screen offers slots from 06:00 to 22:00 local time: the test runs at local midday
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))))
         FirebaseAuth.getInstance().resetForTesting()
         FirebaseFirestore.getInstance().resetForTesting()
         LockTicketStore.shared().clear()
@@ -68,6 +72,7 @@ class BookingTest {
 
     @After
     fun stop() {
+        TimeZone.setDefault(savedZone)
         backend.stop(); trustCenter.stop()
     }
 

@@ -1,5 +1,7 @@
 package com.calvora.app.ui.open_box
 
+import java.util.Calendar
+import java.util.TimeZone
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.os.Looper
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast
 /** J30–J32: the open-box tab hosted in a plain activity, against the backend, trust center and lock stand-ins (J30 opens a box booked on the booking screen). */
 @RunWith(RobolectricTestRunner::class)
 class OpenBoxTest {
+    private val savedZone = TimeZone.getDefault()
     private val app = RuntimeEnvironment.getApplication()
     private val service = "00005301-4c4f-434b-8000-00805f9b34fb"
     private lateinit var trustCenter: TrustCenterServer
@@ -49,6 +52,8 @@ class OpenBoxTest {
 
     @Before
     fun setUp() {
+        // the booking screen offers slots from 06:00 to 22:00 local time: the test runs at local midday
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))))
         FirebaseAuth.getInstance().resetForTesting()
         FirebaseFirestore.getInstance().resetForTesting()
         LockTicketStore.shared().clear()
@@ -64,6 +69,7 @@ class OpenBoxTest {
 
     @After
     fun tearDown() {
+        TimeZone.setDefault(savedZone)
         trustCenter.stop(); backend.stop()
     }
 
