@@ -127,6 +127,21 @@ class OpenBoxTest {
     }
 
     @Test
+    fun j30_aTicketForAnotherTimeIsRefusedAndTheResetIsTried() {
+        val tomorrow = System.currentTimeMillis() + 86_400_000
+        book(tomorrow, tomorrow + 3_600_000, "tokn")
+        lock.advertise(app, "LOCK-1", UUID.fromString(service))
+        val fragment = openTab()
+
+        fragment.binding.ivConnect.performClick()
+        idleUntil { ShadowToast.showedToast("Error: Ticket not found!") }
+
+        assertEquals(0, lock.opened)
+        assertTrue(ShadowToast.shownToastCount() >= 2)
+        assertEquals(null, fragment.binding.tvLock.animation)
+    }
+
+    @Test
     fun j30_bluetoothOffAsksToTurnItOn() {
         val fragment = openTab()
         shadowOf((app.getSystemService(BluetoothManager::class.java)).adapter).setEnabled(false)
