@@ -99,12 +99,15 @@ class StartAndLoginTest {
         return activity
     }
 
-    @Test
-    fun logInWithAnExistingAccountOpensMain() {
+    private fun existingSignedOutAccount() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1")
         FirebaseAuth.getInstance().signOut()
         ShadowLooper.idleMainLooper()
+    }
 
+    @Test
+    fun logInWithAnExistingAccountOpensMain() {
+        existingSignedOutAccount()
         val activity = login("anna@example.com", "secret1")
         assertEquals(
             MainActivity::class.java.name,
@@ -115,10 +118,7 @@ class StartAndLoginTest {
 
     @Test
     fun logInRefusesWrongPasswordAndEmptyEmail() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1")
-        FirebaseAuth.getInstance().signOut()
-        ShadowLooper.idleMainLooper()
-
+        existingSignedOutAccount()
         val wrong = login("anna@example.com", "secret2")
         assertNull(shadowOf(wrong).nextStartedActivity)
         assertEquals(context.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast())
