@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.calvora.app.R
+import com.calvora.app.ui.tap
 import com.calvora.app.ui.report_issue.ReportIssueActivity
 import com.calvora.app.ui.report_issue.SendReportActivity
 import com.calvora.app.ui.send_feedback.SendFeedbackActivity
@@ -14,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,15 +62,13 @@ class MessagesTest {
         idle()
         val message = activity.findViewById<EditText>(R.id.etMessage)
         val send = activity.findViewById<View>(R.id.btnSendFeedback)
-        message.setText("x".repeat(activity.resources.getInteger(R.integer.feedback_max_char) + 1))
+        tap(message).setText("x".repeat(activity.resources.getInteger(R.integer.feedback_max_char) + 1))
         assertEquals("Character limit overpassed!", activity.findViewById<TextInputLayout>(R.id.tilMessage).error)
-        message.setText("Too short")
-        send.performClick()
-        idle()
-        assertEquals("Please enter your message. It should be more than 10 characters.", message.error)
+        tap(message).setText("Too short")
+        assertFalse(send.isEnabled)
 
-        message.setText("Please add more boxes in Mitte.")
-        send.performClick()
+        tap(message).setText("Please add more boxes in Mitte.")
+        tap(send)
         idle()
         val stored = db.collection("feedback").get().result.documents.single()
         assertEquals("Please add more boxes in Mitte.", stored.getString("message"))
@@ -86,17 +86,17 @@ class MessagesTest {
         photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val report = Robolectric.buildActivity(ReportIssueActivity::class.java).setup().get()
         shadowOf(report).nextStartedActivity // the camera permission request
-        report.findViewById<View>(R.id.ivGallery).performClick()
+        tap(report.findViewById<View>(R.id.ivGallery))
         val pick = shadowOf(report).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         shadowOf(report).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        report.findViewById<View>(R.id.btnContinue).performClick()
+        tap(report.findViewById<View>(R.id.btnContinue))
 
         val send = Robolectric.buildActivity(SendReportActivity::class.java, shadowOf(report).nextStartedActivity).setup().get()
         idle()
         val message = send.findViewById<EditText>(R.id.etMessage)
-        message.setText("The lock of box Mitte does not open.")
-        send.findViewById<View>(R.id.btnSendReport).performClick()
+        tap(message).setText("The lock of box Mitte does not open.")
+        tap(send.findViewById<View>(R.id.btnSendReport))
         idle()
         val issue = db.collection("issues").get().result.documents.single()
         assertEquals("Berlin, Mitte", issue.getString("relatedBoxID"))

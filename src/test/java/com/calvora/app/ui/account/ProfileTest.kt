@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.calvora.app.R
+import com.calvora.app.ui.tap
 import com.calvora.app.ui.login_register.LoginRegisterActivity
 import com.calvora.app.ui.my_profile.EditAddressInfoActivity
 import com.calvora.app.ui.my_profile.EditPersonalInfoActivity
@@ -74,7 +75,7 @@ class ProfileTest {
         val profile = openProfile()
         assertEquals("Ada Lo", profile.binding.tvNameField.text.toString())
         assertEquals("+49111333", profile.binding.tvPhoneNumberField.text.toString())
-        profile.findViewById<CheckBox>(R.id.cbNewsletter).performClick()
+        tap(profile.findViewById<CheckBox>(R.id.cbNewsletter))
         idle()
         assertEquals(true, users.document(uid).get().result.getBoolean("isNewsletterActive"))
     }
@@ -82,17 +83,17 @@ class ProfileTest {
     @Test
     fun editPersonalInfoChecksThenSaves() {
         val profile = openProfile()
-        profile.binding.tvEditProfile.performClick()
+        tap(profile.binding.tvEditProfile)
         val edit = Robolectric.buildActivity(EditPersonalInfoActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
-        text(edit, R.id.etFirstName).setText("")
-        edit.findViewById<View>(R.id.tvSave).performClick()
+        tap(text(edit, R.id.etFirstName)).setText("")
+        tap(edit.findViewById<View>(R.id.tvSave))
         idle()
         assertEquals("Enter your name", text(edit, R.id.etFirstName).error)
         assertEquals(context.getString(R.string.warning_field_required), ShadowToast.getTextOfLatestToast())
 
-        text(edit, R.id.etFirstName).setText("Ida")
-        text(edit, R.id.etEmailRepeat).setText("ada@example.org")
-        edit.findViewById<View>(R.id.tvSave).performClick()
+        tap(text(edit, R.id.etFirstName)).setText("Ida")
+        tap(text(edit, R.id.etEmailRepeat)).setText("ada@example.org")
+        tap(edit.findViewById<View>(R.id.tvSave))
         idle()
         assertEquals("Ida", users.document(uid).get().result.getString("firstName"))
     }
@@ -100,11 +101,11 @@ class ProfileTest {
     @Test
     fun editAddressSaves() {
         val profile = openProfile()
-        profile.binding.tvEditAddress.performClick()
+        tap(profile.binding.tvEditAddress)
         val edit = Robolectric.buildActivity(EditAddressInfoActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         assertEquals("Hauptstr. 1", text(edit, R.id.etStreet).text.toString())
-        text(edit, R.id.etStreet).setText("Nebenstr. 2")
-        edit.findViewById<View>(R.id.tvSave).performClick()
+        tap(text(edit, R.id.etStreet)).setText("Nebenstr. 2")
+        tap(edit.findViewById<View>(R.id.tvSave))
         idle()
         assertEquals("Nebenstr. 2", users.document(uid).get().result.getString("street"))
         assertEquals(context.getString(R.string.saved_successful), ShadowToast.getTextOfLatestToast())
@@ -116,18 +117,18 @@ class ProfileTest {
         Thread.sleep(3100)
         val profile = openProfile()
         fun confirmDelete() {
-            profile.binding.tvDeleteAccount.performClick()
+            tap(profile.binding.tvDeleteAccount)
             idle()
-            (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+            tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE))
             idle()
         }
         // too old a sign-in: nothing removed, the re-login dialog asks for the password
         confirmDelete()
         assertEquals(context.getString(R.string.error_deleting_account), ShadowToast.getTextOfLatestToast())
         val relogin = ShadowDialog.getLatestDialog()
-        relogin.findViewById<UEditText>(R.id.etEmail).editText.setText("ada@example.org")
-        relogin.findViewById<UEditText>(R.id.etPassword).editText.setText("secret1")
-        relogin.findViewById<Button>(R.id.btnLogin).performClick()
+        tap(relogin.findViewById<UEditText>(R.id.etEmail).editText).setText("ada@example.org")
+        tap(relogin.findViewById<UEditText>(R.id.etPassword).editText).setText("secret1")
+        tap(relogin.findViewById<Button>(R.id.btnLogin))
         idle()
         assertTrue(!relogin.isShowing)
 

@@ -3,12 +3,14 @@ package com.calvora.app.ui.account
 import android.content.Context
 import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvora.app.utils.Constants
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import android.widget.TextView
 import com.calvora.app.R
+import com.calvora.app.ui.tap
 import com.calvora.app.databinding.ActivityRegisterBinding
 import com.calvora.app.ui.forgot_pw.ForgotPWActivity
 import com.calvora.app.ui.login_register.LoginRegisterActivity
@@ -53,28 +55,30 @@ class RegisterTest {
         FirebaseFirestore.getInstance().collection("users").document("old")
             .set(mapOf("phoneNumber" to "+41111222"))
         val login = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
-        login.findViewById<Button>(R.id.btnRegister).performClick()
+        tap(login.findViewById<Button>(R.id.btnRegister))
         val request = Robolectric.buildActivity(
             OTPRequestActivity::class.java, shadowOf(login).nextStartedActivity
         ).setup().get()
         val phone = request.findViewById<UEditText>(R.id.etPhoneNumber).editText
         val next = request.findViewById<Button>(R.id.btnContinue)
         // the prefix picker: Switzerland
-        request.findViewById<View>(R.id.clCountryCode).performClick()
+        tap(request.findViewById<View>(R.id.clCountryCode))
         idle()
         val prefixes = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPrefixPicker)
-        prefixes.measure(0, 0); prefixes.layout(0, 0, 1000, 3000)
-        prefixes.getChildAt(Constants.CountryCodeRepository.countryCodes.indexOfFirst { it.first == "+41" }).performClick()
+        val swiss = Constants.CountryCodeRepository.countryCodes.indexOfFirst { it.first == "+41" }
+        (prefixes.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(swiss, 0) // the sheet peeks: scroll its row up
+        idle()
+        tap(prefixes.findViewHolderForAdapterPosition(swiss)!!.itemView)
         idle()
 
         // a number already in users is refused
-        phone.setText("111222")
-        next.performClick()
+        tap(phone).setText("111222")
+        tap(next)
         idle()
         assertEquals(context.getString(R.string.error_otp_account_exists), ShadowToast.getTextOfLatestToast())
 
-        phone.setText("111333")
-        next.performClick()
+        tap(phone).setText("111333")
+        tap(next)
         idle()
         val sms = ShadowLog.getLogsForTag("AuthStandIn").last().msg
         assertTrue(sms, sms.contains("sent to +41111333"))
@@ -85,11 +89,11 @@ class RegisterTest {
         val otp = verify.findViewById<OtpTextView>(R.id.otp_view).getChildAt(0) as EditText
 
         // a wrong code is refused
-        otp.setText(if (code == "000000") "111111" else "000000")
+        tap(otp).setText(if (code == "000000") "111111" else "000000")
         idle()
         assertEquals(context.getString(R.string.error_otp_invalid_credentials), ShadowToast.getTextOfLatestToast())
 
-        otp.setText(code)
+        tap(otp).setText(code)
         idle()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val register = Robolectric.buildActivity(
@@ -100,18 +104,18 @@ class RegisterTest {
         listOf(b.etFirstName to "Ada", b.etLastName to "Lo", b.etStreet to "Hauptstr. 1", b.etZipCode to "10115",
             b.etCity to "Berlin", b.etEmail to "ada@example.org", b.etEmailRepeat to "ada@example.org",
             b.etPassword to "secret1", b.etPasswordRepeat to "secret2", b.etBirthDate to "01.02.1990")
-            .forEach { (field, text) -> field.editText.setText(text) }
-        b.cbConsent.isChecked = true
-        b.cbDSGVO.isChecked = true
+            .forEach { (field, text) -> tap(field.editText).setText(text) }
+        tap(b.cbConsent)
+        tap(b.cbDSGVO)
 
         // a repeat that doesn't match shows its message and nothing is written
-        b.btnRegister.performClick()
+        tap(b.btnRegister)
         idle()
         assertEquals("Passwords do not match", b.etPasswordRepeat.editText.error)
         assertEquals(context.getString(R.string.warning_field_required), ShadowToast.getTextOfLatestToast())
 
-        b.etPasswordRepeat.editText.setText("secret1")
-        b.btnRegister.performClick()
+        tap(b.etPasswordRepeat.editText).setText("secret1")
+        tap(b.btnRegister)
         idle()
         val doc = FirebaseFirestore.getInstance().collection("users").document(uid).get().result
         assertEquals("ada@example.org", doc.getString("email"))
@@ -126,20 +130,20 @@ class RegisterTest {
     @Test
     fun forgotPasswordSendsResetMail() {
         val login = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
-        login.findViewById<TextView>(R.id.tvForgotPassword).performClick()
+        tap(login.findViewById<TextView>(R.id.tvForgotPassword))
         val forgot = Robolectric.buildActivity(
             ForgotPWActivity::class.java, shadowOf(login).nextStartedActivity
         ).setup().get()
         val email = forgot.findViewById<UEditText>(R.id.etEmail).editText
         val send = forgot.findViewById<Button>(R.id.btnForgot)
 
-        email.setText("not-an-address")
+        tap(email).setText("not-an-address")
         idle()
         assertFalse(send.isEnabled)
-        email.setText("ada@example.org")
+        tap(email).setText("ada@example.org")
         idle()
         assertTrue(send.isEnabled)
-        send.performClick()
+        tap(send)
         idle()
         assertEquals(listOf("ada@example.org"), FirebaseAuth.getInstance().passwordResetEmails)
         val dialog = ShadowDialog.getLatestDialog()

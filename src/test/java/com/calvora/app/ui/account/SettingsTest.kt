@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calvora.app.R
+import com.calvora.app.ui.tap
 import com.calvora.app.databinding.ActivityChangePwactivityBinding
 import com.calvora.app.ui.change_language.ChangeLanguageActivity
 import com.calvora.app.ui.change_pw.ChangePWActivity
@@ -73,14 +74,14 @@ class SettingsTest {
             R.id.itvReport to ReportIssueActivity::class.java, R.id.itvPrivacyPolicy to WebViewActivity::class.java,
         )
         for ((id, screen) in rows) {
-            host.findViewById<View>(id).performClick()
+            tap(host.findViewById<View>(id))
             assertEquals(screen.name, shadowOf(host).nextStartedActivity.component?.className)
         }
-        host.findViewById<View>(R.id.itvTerms).performClick()
+        tap(host.findViewById<View>(R.id.itvTerms))
         val terms = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals(context.getString(R.string.terms_conditions), terms.findViewById<TextView>(R.id.tvWebViewTitle).text.toString())
 
-        host.findViewById<View>(R.id.btnLogout).performClick()
+        tap(host.findViewById<View>(R.id.btnLogout))
         idle()
         assertNull(auth.currentUser)
         assertEquals(LoginRegisterActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
@@ -91,23 +92,23 @@ class SettingsTest {
         val uid = signUp()
         val activity = Robolectric.buildActivity(ChangePWActivity::class.java).setup().get()
         val b = ActivityChangePwactivityBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-        b.etCurrentPassword.editText.setText("secret1")
-        b.etNewPassword.editText.setText("better2")
-        b.etRepeatPassword.editText.setText("better3")
-        b.btnRegister.performClick()
+        tap(b.etCurrentPassword.editText).setText("secret1")
+        tap(b.etNewPassword.editText).setText("better2")
+        tap(b.etRepeatPassword.editText).setText("better3")
+        tap(b.btnRegister)
         idle()
         assertEquals("Passwords do not match", b.etRepeatPassword.editText.error)
 
         // a wrong current password is refused by the re-authentication
-        b.etCurrentPassword.editText.setText("wrong12")
-        b.etRepeatPassword.editText.setText("better2")
-        b.btnRegister.performClick()
+        tap(b.etCurrentPassword.editText).setText("wrong12")
+        tap(b.etRepeatPassword.editText).setText("better2")
+        tap(b.btnRegister)
         idle()
         assertEquals("The password is invalid or the user does not have a password.", ShadowToast.getTextOfLatestToast())
         assertTrue(!activity.isFinishing)
 
-        b.etCurrentPassword.editText.setText("secret1")
-        b.btnRegister.performClick()
+        tap(b.etCurrentPassword.editText).setText("secret1")
+        tap(b.btnRegister)
         idle()
         assertTrue(activity.isFinishing)
         assertEquals("better2", FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("user_password"))
@@ -123,7 +124,7 @@ class SettingsTest {
         idle()
         activity.findViewById<Spinner>(R.id.spLanguage).setSelection(1)
         idle()
-        activity.findViewById<View>(R.id.tvSave).performClick()
+        tap(activity.findViewById<View>(R.id.tvSave))
         assertEquals("de", context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE).getString("language", null))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
@@ -132,20 +133,13 @@ class SettingsTest {
     fun faqKeepsOneAnswerOpen() {
         val activity = Robolectric.buildActivity(FAQActivity::class.java).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.rvFAQ)
-        fun layout() {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 4000)
-        }
-        fun arrow(i: Int) = rv.getChildAt(i).findViewById<View>(R.id.ivArrow).rotation
-        layout()
-        rv.getChildAt(0).performClick()
+        fun row(i: Int) = rv.findViewHolderForAdapterPosition(i)!!.itemView
+        tap(row(0))
         idle()
-        layout()
-        rv.getChildAt(1).performClick()
+        tap(row(1))
         idle()
-        layout()
-        assertEquals(90f, arrow(0))
-        assertEquals(270f, arrow(1))
+        assertEquals(90f, row(0).findViewById<View>(R.id.ivArrow).rotation)
+        assertEquals(270f, row(1).findViewById<View>(R.id.ivArrow).rotation)
     }
 
     @Test

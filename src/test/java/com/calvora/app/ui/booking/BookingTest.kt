@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import com.calvora.app.R
+import com.calvora.app.ui.tap
 import com.calvora.app.model.Box
 import com.calvora.app.ui.box_availability.BoxAvailabilityActivity
 import com.calvora.app.views.timeLine.EventView
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -122,7 +122,7 @@ class BookingTest {
         val day = Calendar.getInstance().apply { add(Calendar.DATE, 2) }
         val expected = Date(day.time).parsedDateYMD
         book(Box(boxID = "b1", name = "Mitte", city = "Berlin")) {
-            it.binding.rvDatePicker.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            tap(it.binding.rvDatePicker.findViewHolderForAdapterPosition(2)!!.itemView)
         }
 
         val booking = bookings().single()
@@ -204,7 +204,6 @@ class BookingTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp") // the default screen leaves the list no height
     fun j27_theCheckoutListsCompartmentsAndTheTotal() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val dto = BookingCompartmentDto(Booking(boxName = "Berlin, Mitte", startTime = "10:00", endTime = "11:00"), selectedDate = Date())

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.calvora.app.R
+import com.calvora.app.ui.tap
 import com.calvora.app.model.Box
 import com.calvora.app.ui.booking.BookingActivity
 import com.calvora.app.ui.finish_usage.FinishUsageActivity
@@ -159,9 +160,8 @@ class OpenBoxTest {
         lock.advertise(app, "LOCK-1", UUID.fromString(service))
         val fragment = openTab()
 
-        fragment.binding.tvFAQ.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnResetBox).performClick()
+        tap(fragment.binding.tvFAQ)
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnResetBox))
         idleUntil { ShadowToast.showedToast(app.getString(R.string.reset_successfully)) }
 
         assertEquals(app.getString(R.string.reset_successfully), ShadowToast.getTextOfLatestToast())
