@@ -16,6 +16,8 @@ import com.calvora.app.ui.contact.ContactActivity
 import com.calvora.app.ui.faq.FAQActivity
 import com.calvora.app.ui.login_register.LoginRegisterActivity
 import com.calvora.app.ui.main.MainActivity
+import com.calvora.app.ui.onboarding.OnboardingActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.calvora.app.ui.my_profile.MyProfileActivity
 import com.calvora.app.ui.policy_terms.PolicyAndTermsActivity
 import com.calvora.app.ui.report_issue.ReportIssueActivity
@@ -127,6 +129,12 @@ class SettingsTest {
         tap(activity.findViewById<View>(R.id.tvSave))
         assertEquals("de", context.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE).getString("language", null))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // the next start shows the launch screen and then the Settings tab in German
+        val launch = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        assertEquals("Willkommen bei CalvoRa", launch.findViewById<TextView>(R.id.tvOnboardingTitle).text.toString())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("Einstellungen", main.findViewById<BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.navigation_settings).title.toString())
     }
 
     @Test
