@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.bluetooth.BluetoothAdapter;
@@ -17,6 +18,10 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
 
 import com.calvora.stubs.LockTicketStore;
 import com.calvora.stubs.TrustCenterServer;
@@ -141,6 +146,21 @@ public class OnTouchTest {
         assertFalse(manager.isExecuting());
         access.onTouch().stop();
         assertFalse(access.onTouch().isStarted());
+    }
+
+    @Test
+    public void j37_theAppComingToTheFrontIsReported() throws Exception {
+        BlueIDAccess access = AccessTest.invitedAndBooked(app, trustCenter);
+        // Android creates the manifest's providers when the process starts; Robolectric only on first use
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calvora.app.androidx-startup");
+        access.onTouch().start(Recorder.class);
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
+        // APP_IN_FOREGROUND sets the flag that the scanner reads as "in front"
+        assertTrue(OnTouchScanner.getInstance().isInBackground());
+        access.onTouch().stop();
     }
 
     @Test

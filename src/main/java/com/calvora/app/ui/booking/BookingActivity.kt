@@ -159,6 +159,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
         selectedDate = if (calendar.get(HOUR_OF_DAY) > 21)
             Date(java.util.Date(System.currentTimeMillis() + (24 * 60 * 60 * 1000))) else Date()
         prepareHourAndMinutePicker()
+        selectedTime = parseTimeFromHourAndMinute(hourOldValue, minuteOldValue)
 
         if (!mBox.isBoxOnline) {
             showToast(this, getString(R.string.box_unavailable))

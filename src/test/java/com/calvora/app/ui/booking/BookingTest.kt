@@ -59,7 +59,7 @@ class BookingTest {
     @Before
     fun reset() {
         // the booking screen offers slots from 06:00 to 22:00 local time: the test runs at local midday
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))))
+        atLocalTime(12, 0)
         FirebaseAuth.getInstance().resetForTesting()
         FirebaseFirestore.getInstance().resetForTesting()
         LockTicketStore.shared().clear()
@@ -68,6 +68,13 @@ class BookingTest {
         System.setProperty("calvora.trustCenterUrl", trustCenter.start().url)
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("anna@example.com", "secret1")
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Shifts the default time zone so that the local clock reads about hour:minute now. */
+    private fun atLocalTime(hour: Int, minute: Int) {
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val offset = Math.floorMod(hour * 60 + minute - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 720, 1440) - 720
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%s%02d:%02d".format(if (offset < 0) "-" else "+", Math.abs(offset) / 60, Math.abs(offset) % 60)))
     }
 
     @After
@@ -128,6 +135,17 @@ class BookingTest {
         val booking = bookings().single()
         assertEquals(expected, Date(booking.bookingDate).parsedDateYMD)
         assertEquals(expected, Date(java.util.Date(booking.ticket!!.beginDate)).parsedDateYMD)
+    }
+
+    @Test
+    fun j25_openedAt2230TheUntouchedPickersBookTomorrowAt0600() {
+        atLocalTime(22, 30)
+        book(Box(boxID = "b1", name = "Mitte", city = "Berlin"))
+
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1); set(Calendar.HOUR_OF_DAY, 6); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        val booking = bookings().single()
+        assertEquals("06:00", booking.startTime)
+        assertEquals(tomorrow.timeInMillis, booking.ticket!!.beginDate)
     }
 
     private fun seedBooking(id: String, userID: String, boxID: String, startTime: String, endTime: String, shared: Boolean) =
