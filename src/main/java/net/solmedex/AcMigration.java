@@ -53,6 +53,7 @@ public class AcMigration {
                 found = true;
                 config.setValue("AC_URL", acUrl);
             }
+            store.close();
 
             // then, check for the stored device info
             store = new EntryStore(context, "tenant-" + tenantId);
@@ -70,6 +71,7 @@ public class AcMigration {
 
             // lastly, import lock list
             String myLocks = store.getEntry("myLocks");
+            store.close();
             if(myLocks != null) {
                 found = true;
                 JSONObject obj = new JSONObject(myLocks);

@@ -183,18 +183,21 @@ public class AccessSynchronizer {
     private void syncLockList() throws IOException {
         // Fetches pages of up to 500 locks, using the number already collected as the offset. With
         // totalCount 1200 the offsets are 0, 500 and 1000. Without a positive totalCount only one
-        // page is requested. The local store is replaced only after every page arrived, so a
-        // failure leaves it unchanged.
+        // page is requested, and a page without locks (some were deleted meanwhile) ends the
+        // paging. The local store is replaced only after every page arrived, so a failure leaves
+        // it unchanged.
         try {
             // Pagination and totalCount
             JSONArray newCompleteLockList = new JSONArray();
             // We need to remember this, the initial value of 0 is a hack needed for the first iteration
             int totalCount = 0;
+            int offset;
 
             do {
+                offset = newCompleteLockList.length();
                 final String queryString =
                         "locks?limit=" + 500 +
-                        "&offset=" + (newCompleteLockList.length());
+                        "&offset=" + offset;
                 final String url = String.format("%s/%s",
                         getAccessApiUrl(), queryString);
                 deviceToken = getDeviceToken();
@@ -223,7 +226,7 @@ public class AccessSynchronizer {
                         newCompleteLockList.put(newLocks.getJSONObject(i));
                     }
                 }
-            } while(newCompleteLockList.length() < totalCount);
+            } while(newCompleteLockList.length() > offset && newCompleteLockList.length() < totalCount);
 
             // Import new lock list into local store
             lockStore.importLocks(newCompleteLockList);

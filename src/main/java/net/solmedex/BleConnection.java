@@ -176,8 +176,9 @@ public class BleConnection extends BleManager {
                     }
                 }
 
-                // The service is accepted only when both derived characteristics exist on it.
-                if(UuidMapper.matches(connection.baseUuid, service.getUuid())) {
+                // The service is accepted only when both derived characteristics exist on it. The
+                // first such service is kept; later matching services leave its handles alone.
+                if(connection.service == null && UuidMapper.matches(connection.baseUuid, service.getUuid())) {
                     UUID notifyUuid = UuidMapper.mapUuid(service.getUuid(), connection.notifyUuid);
                     connection.notifyChar = service.getCharacteristic(notifyUuid);
 

@@ -40,13 +40,20 @@ public class BlockingByteBuffer {
 	}
 
 	public synchronized void write(byte[] inBuffer) throws InterruptedIOException {
-		// A write is all or nothing: it waits until the whole array fits.
+		// A write is all or nothing: it waits until the whole array fits, so an array larger than
+		// the buffer is refused at once, and a close ends the wait with an exception.
+		if (inBuffer.length > buffer.length) {
+			throw new IllegalArgumentException("cannot write " + inBuffer.length + " bytes into a buffer of " + buffer.length);
+		}
 		while (count + inBuffer.length > buffer.length && !closed) {
 			try {
 				wait();
 			} catch (InterruptedException e) {
 				throw new InterruptedIOException(e.getMessage());
 			}
+		}
+		if (closed) {
+			throw new InterruptedIOException("buffer closed");
 		}
 		System.arraycopy(inBuffer, 0, buffer, count, inBuffer.length);
 		count += inBuffer.length;

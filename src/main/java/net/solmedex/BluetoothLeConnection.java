@@ -268,7 +268,8 @@ public class BluetoothLeConnection extends BaseConnection implements ChannelList
 		gattClient.setGattCallbacks(this);
 
 		// A cache hit skips scanning. A miss scans with limit 5000 only if scanning is allowed,
-		// else fails below.
+		// else fails below, back in DISCONNECTED with the timers stopped, so a later open may try
+		// again.
 		ScanContext.CacheEntry entry = DeviceCache.getInstance().getEntry(deviceAddress);
 
 		this.metrics.setConnectedByCache(entry != null);
@@ -281,6 +282,9 @@ public class BluetoothLeConnection extends BaseConnection implements ChannelList
 		}
 
 		if (entry == null) {
+			this.state = ConnectionState.DISCONNECTED;
+			this.watchdogTimer.cancel();
+			this.disconnectTimer.cancel();
 			throw new DeviceNotFoundException("No matching device found!");
 		}
 

@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.security.Key;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.solmedex.sdk.api.BlueIDMobileDevice;
 import net.solmedex.sdk.api.SecuredObject;
@@ -76,7 +78,7 @@ public class LockDatabase extends EncryptedStore<LockDatabase> {
     /**
      * Returns the first lock with a matching id, or null if none matches.
      */
-    public AccessLock findLock(String lockId) {
+    public synchronized AccessLock findLock(String lockId) {
         ensureLoaded();
         if (lockId == null) {
             throw new IllegalArgumentException("argument must not be null");
@@ -98,19 +100,24 @@ public class LockDatabase extends EncryptedStore<LockDatabase> {
     }
 
     /**
-     * Replaces all locks and records, and saves only after every record has parsed.
+     * Replaces all locks and records only after every record has parsed, then saves; a record that
+     * fails to parse leaves both as they were.
      */
     public synchronized void importLocks(final JSONArray array)
             throws JSONException, IOException {
-        locks.clear();
-        entries.clear();
+        List<CylinderLock> imported = new ArrayList<>();
+        Map<String, JSONObject> records = new LinkedHashMap<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject jo = array.getJSONObject(i);
             CylinderLock l = new CylinderLock(jo, device);
-            locks.add(l);
+            imported.add(l);
             // With duplicate ids, entries keeps the last record while locks keeps each one.
-            entries.put(l.getId(), jo);
+            records.put(l.getId(), jo);
         }
+        locks.clear();
+        locks.addAll(imported);
+        entries.clear();
+        entries.putAll(records);
         save();
     }
 }

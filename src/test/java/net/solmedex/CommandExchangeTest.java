@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.InterruptedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -66,5 +67,26 @@ public class CommandExchangeTest {
             } catch (ResponseDataParseException expected) {
             }
         }
+    }
+
+    @Test
+    public void aWriterWaitingForRoomIsReleasedByClose() throws Exception {
+        BlockingByteBuffer buffer = new BlockingByteBuffer();
+        buffer.write(new byte[2000]);
+        Exception[] failure = new Exception[1];
+        Thread writer = new Thread(() -> {
+            try {
+                buffer.write(new byte[100]);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        writer.start();
+        while (writer.getState() != Thread.State.WAITING) {
+            Thread.sleep(5);
+        }
+        buffer.close();
+        writer.join(5000);
+        assertTrue(String.valueOf(failure[0]), failure[0] instanceof InterruptedIOException);
     }
 }

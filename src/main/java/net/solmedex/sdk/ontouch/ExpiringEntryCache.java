@@ -19,13 +19,16 @@ class ExpiringEntryCache {
                 long expiry = current + deltaMillis;
                 String choice = null;
                 // Evicts the entry with the earliest expiry, counted only if it expires before the
-                // new key would.
+                // new key would; else the new key expires first and is not kept.
                 for (String name : expiries.keySet()) {
                     Long check = expiries.get(name);
                     if (check != null && check < expiry) {
                         expiry = check;
                         choice = name;
                     }
+                }
+                if (choice == null) {
+                    return;
                 }
                 expiries.remove(choice);
             }

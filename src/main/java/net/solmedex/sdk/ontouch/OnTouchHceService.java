@@ -119,8 +119,9 @@ public class OnTouchHceService extends HostApduService {
     }
 
     /**
-     * Refuses a new session while a command runs or NFC is off. Otherwise it resets all
-     * per-session state: SOID flag, queue and handler.
+     * Refuses a new session while a command runs or NFC is off, and ends the previous one, so READ
+     * and WRITE fail until the next accepted SELECT. Otherwise it resets all per-session state:
+     * SOID flag, queue and handler.
      */
     private boolean handleSelect() {
 
@@ -129,6 +130,7 @@ public class OnTouchHceService extends HostApduService {
         sdk = OnTouchScanner.getOrCreateInstance(getApplicationContext());
 
         if (sdk.isExecuting() || !((OnTouchScanner) sdk).isNfcEnabled()) {
+            sdk = null;
             return false;
         }
 

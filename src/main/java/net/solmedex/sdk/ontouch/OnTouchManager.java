@@ -254,6 +254,8 @@ public abstract class OnTouchManager {
             }
         } catch (Exception e) {
         }
+        // Cleared before the batch is taken, so a device added after it arms a new timer.
+        reportTimer = null;
         synchronized (discoveredDevices) {
             if (!discoveredDevices.isEmpty()) {
                 try {
@@ -264,7 +266,6 @@ public abstract class OnTouchManager {
                 discoveredDevices.clear();
             }
         }
-        reportTimer = null;
     }
 
     private void cancelRecoveryTimer() {
@@ -481,6 +482,7 @@ public abstract class OnTouchManager {
                     log.error("onTouch " + securedObject.getId() + " command execution Secure Object exception");
                 } catch (Exception e) {
                     repeatGuard.mark(securedObject.getId(), settings.getDelayAfterFailure());
+                    callback.onCommandExecutionFinished(securedObject, channel, cmd, null, e);
                     log.debug("onTouch " + securedObject.getId() + " command failed exception", e);
                 } finally {
                     onCommandFinished();

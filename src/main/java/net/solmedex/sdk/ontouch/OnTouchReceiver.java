@@ -136,7 +136,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
         }
     }
 
-    private static void addPendingDevice(OnTouchCommand gisDevice) {
+    private static synchronized void addPendingDevice(OnTouchCommand gisDevice) {
         LOG.info("Found " + gisDevice.getSecuredObject().getId() + " with " + gisDevice.getRssi());
         ensurePendingMap();
         schedulePendingTimer();
@@ -145,7 +145,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
         pendingDevices.put(gisDevice.getSecuredObject().getId(), gisDevice);
     }
 
-    static void removePendingDevice(OnTouchCommand gisDevice) {
+    static synchronized void removePendingDevice(OnTouchCommand gisDevice) {
         ensurePendingMap();
         pendingDevices.remove(gisDevice.getSecuredObject().getId());
         if (pendingDevices.size() == 0) {
@@ -172,7 +172,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
     /**
      * Also cancels the timer, so the next addPendingDevice starts a new 100 ms window.
      */
-    private static void clearPendingDevices() {
+    private static synchronized void clearPendingDevices() {
         ensurePendingMap();
         pendingDevices.clear();
         if (pendingTimer != null) {
@@ -185,17 +185,22 @@ public class OnTouchReceiver extends BroadcastReceiver {
 
         public void run() {
             final OnTouchManager sdk = OnTouchScanner.getInstance();
-            if (sdk != null && !sdk.settings.isImmediateExecution()) {
-                try {
-                    // On an empty map this throws, and the exception is swallowed. The pending set
-                    // is cleared either way.
-                    final OnTouchCommand newest = Collections.max(pendingDevices.values());
-                    LOG.warn("executing command for scan result");
-                    sdk.tryExecuteCommand(newest, "btlespp");
-                } catch (Exception ignored) {
+            // Holds the pending set's lock from picking the maximum to clearing, so a device added
+            // meanwhile waits and then starts a new round.
+            synchronized (OnTouchReceiver.class) {
+                if (sdk != null && !sdk.settings.isImmediateExecution()) {
+                    try {
+                        // On an empty map this throws, and the exception is logged. The pending set
+                        // is cleared either way.
+                        final OnTouchCommand newest = Collections.max(pendingDevices.values());
+                        LOG.warn("executing command for scan result");
+                        sdk.tryExecuteCommand(newest, "btlespp");
+                    } catch (Exception e) {
+                        LOG.debug("failed to execute pending command", e);
+                    }
                 }
+                clearPendingDevices();
             }
-            clearPendingDevices();
         }
 
     }
@@ -283,10 +288,13 @@ public class OnTouchReceiver extends BroadcastReceiver {
                 //noinspection unchecked
                 final ArrayList<ScanResult> results = (ArrayList<ScanResult>) object;
                 // Processing runs synchronously inside the async window, and finish is always
-                // called unless it throws.
+                // called, even when it throws.
                 final PendingResult result = goAsync();
-                processScanResults(context, results, manager);
-                result.finish();
+                try {
+                    processScanResults(context, results, manager);
+                } finally {
+                    result.finish();
+                }
 
             } else {
                 LOG.warn("can't handle action " + action);

@@ -1,12 +1,17 @@
 package net.solmedex.sdk.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 
 import com.calvora.stubs.LockTicketStore;
 import com.calvora.stubs.TrustCenterServer;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 
@@ -80,5 +85,37 @@ public class AccessTest {
 
         assertEquals(LockServerBatteryState.GOOD, response.getResponseObject());
         assertEquals(1, standIn.opened);
+    }
+
+    @Test
+    public void j36_aLockListPageWithoutLocksEndsTheSync() throws Exception {
+        BlueIDAccess access = invitedAndBooked(app, trustCenter);
+        // the access-control API still counts three locks, but one was deleted: the second page is empty
+        HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        api.createContext("/", ex -> {
+            boolean firstPage = ex.getRequestURI().toString().endsWith("offset=0");
+            String body = ex.getRequestURI().getPath().endsWith("/locks")
+                    ? "{\"totalCount\":3,\"locks\":" + (firstPage ? "[{\"cylinderId\":\"box-1\"},{\"cylinderId\":\"box-2\"}]" : "[]") + "}"
+                    : "{\"deviceGroupId\":\"residents\"}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        api.start();
+        ((BlueIDAccessImpl) access).getDevice().getConfig().setValue("AC_URL", "http://127.0.0.1:" + api.getAddress().getPort());
+        Thread sync = new Thread(() -> {
+            try {
+                access.synchronize();
+            } catch (Exception ignored) {
+            }
+        });
+        sync.setDaemon(true);
+        sync.start();
+        sync.join(10_000);
+        api.stop(0);
+
+        assertFalse("the synchronization must end", sync.isAlive());
+        assertEquals(2, access.getLocks().size());
     }
 }

@@ -13,8 +13,12 @@ import com.calvora.stubs.TrustCenterServer;
 import java.util.List;
 import java.util.UUID;
 
+import net.solmedex.BluetoothLeConnection;
 import net.solmedex.LockStandIn;
 import net.solmedex.sdk.api.exceptions.AuthorizationException;
+import net.solmedex.sdk.api.exceptions.DeviceNotFoundException;
+import net.solmedex.sdk.metrics.AndroidSdkMetrics;
+import net.solmedex.sdk.ontouch.OnTouchScanner;
 import net.solmedex.sdk.api.response.LockServerBatteryState;
 import net.solmedex.sdk.util.SdkUtils;
 
@@ -137,5 +141,28 @@ public class MobileDeviceTest {
         } catch (AuthorizationException expected) {
         }
         assertEquals(0, lock.opened);
+    }
+
+    @Test
+    public void j35_aLockOutOfReachIsNotFoundAgainOnTheNextTry() throws Exception {
+        long now = System.currentTimeMillis();
+        SecuredObject box = bookedBox(now - 1000, now + 3_600_000);
+        BluetoothLeConnection link = new BluetoothLeConnection("btle://LOCK-1/" + SERVICE);
+        link.onChannel(box.getChannelForCommand("btlespp", box.getCommandById("tokn")));
+        link.reportMetrics(new AndroidSdkMetrics());
+        link.setOnTouchSession(OnTouchScanner.getOrCreateInstance(RuntimeEnvironment.getApplication()));
+        // as while OnTouch scans: the link looks only in the found-device cache, where the lock is not
+        SdkUtils.disableScanningBySDK(true);
+        try {
+            for (int attempt = 0; attempt < 2; attempt++) {
+                try {
+                    link.connect();
+                    fail("the lock is out of reach");
+                } catch (DeviceNotFoundException expected) {
+                }
+            }
+        } finally {
+            SdkUtils.disableScanningBySDK(false);
+        }
     }
 }
