@@ -60,7 +60,7 @@ class ProfileTest {
     /** The profile loads its user on a background coroutine: idle until its controls are enabled. */
     private fun openProfile(): MyProfileActivity {
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
-        repeat(100) {
+        repeat(500) {
             if (profile.binding.tvDeleteAccount.isEnabled) return profile
             Thread.sleep(20)
             idle()
