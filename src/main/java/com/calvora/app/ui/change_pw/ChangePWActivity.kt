@@ -7,7 +7,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.ktx.auth
-import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.calvora.app.R
 import com.calvora.app.databinding.ActivityChangePwactivityBinding
@@ -19,7 +18,6 @@ class ChangePWActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityChangePwactivityBinding
     private val auth = Firebase.auth
-    private val db = Firebase.firestore
     private var mUserID = ""
 
     companion object {
@@ -86,19 +84,8 @@ class ChangePWActivity : AppCompatActivity() {
             user?.updatePassword(newPassword)
                 ?.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        db.collection("users").document(mUserID)
-                            .update("user_password", newPassword)
-                            .addOnSuccessListener {
-                                Log.d("ChangePWActivity:update", "PW successfully updated")
-                                finish()
-                            }
-                            .addOnFailureListener { e ->
-                                Log.w(
-                                    "ChangePWActivity:update",
-                                    "PW user data update failed",
-                                    e
-                                )
-                            }
+                        Log.d("ChangePWActivity:update", "PW successfully updated")
+                        finish()
                     } else {
                         Log.w(
                             "ChangePWActivity:update",

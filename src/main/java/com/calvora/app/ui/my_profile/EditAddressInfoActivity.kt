@@ -63,13 +63,13 @@ class EditAddressInfoActivity : AppCompatActivity() {
             // written it always returns false.
             if(!validateFields()){
                 val docRef = db.collection("users").document(mUser.uid)
-                // Only country, street, postcode and updatedAt are written; the city shown in
-                // etCity is not part of this update.
+                // Country, street, postcode, city and updatedAt are written.
                 docRef.update(
                     mapOf(
                         "country" to getCountryString(countryChoice),
                         "street" to binding.etStreet.editText.text.toString(),
                         "postcode" to binding.etZipCode.editText.text.toString(),
+                        "city" to binding.etCity.editText.text.toString(),
                         "updatedAt" to Timestamp(Date())
                     )
                 )

@@ -124,6 +124,7 @@ class OTPRequestActivity : AppCompatActivity() {
                     }
                     .addOnFailureListener { exception ->
                         Log.w(TAG, "signInWithCredential:failure", exception)
+                        this@OTPRequestActivity.showToast(exception.message)
                     }
                     .addOnCompleteListener {
                         // The complete listener runs after either success or failure, so the
@@ -147,8 +148,8 @@ class OTPRequestActivity : AppCompatActivity() {
         }
 
         override fun onVerificationFailed(e: FirebaseException) {
-            // Only these three exception types are logged and toasted. Any other FirebaseException
-            // passes silently.
+            // These three exception types are logged and toasted with their own message. Any other
+            // FirebaseException shows its message.
             when (e) {
                 is FirebaseAuthInvalidCredentialsException -> {
                     Log.w(TAG, "onVerificationFailed", e)
@@ -162,6 +163,7 @@ class OTPRequestActivity : AppCompatActivity() {
                     Log.w(TAG, "onVerificationFailed", e)
                     showToast(getString(R.string.error_otp_account_exists))
                 }
+                else -> showToast(e.message)
             }
         }
 

@@ -82,7 +82,10 @@ class OTPVerificationActivity : AppCompatActivity() {
       }
     }
 
-    binding.btnContinue.setOnClickListenerSafe { RegisterActivity.start(this) }
+    // Registration opens only once the typed code has signed the user in.
+    binding.btnContinue.setOnClickListenerSafe {
+      signInWithPhoneAuthCredential(PhoneAuthProvider.getCredential(verificationID, binding.otpView.otp!!))
+    }
 
     binding.otpView.otpListener = object : OTPListener {
       override fun onInteractionListener() {
@@ -114,7 +117,7 @@ class OTPVerificationActivity : AppCompatActivity() {
       signInWithPhoneAuthCredential(credential)
     }
 
-    // Failure types other than these three show no message.
+    // Failure types other than these three show the exception's message.
     override fun onVerificationFailed(e: FirebaseException) {
       when (e) {
         is FirebaseAuthInvalidCredentialsException -> {
@@ -131,6 +134,7 @@ class OTPVerificationActivity : AppCompatActivity() {
           Log.w("OTPRequestActivity", "onVerificationFailed", e)
           showToast(getString(R.string.error_otp_account_exists))
         }
+        else -> showToast(e.message)
       }
     }
 

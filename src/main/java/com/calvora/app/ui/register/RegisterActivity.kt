@@ -287,12 +287,12 @@ class RegisterActivity : AppCompatActivity() {
             .addOnSuccessListener { result ->
                 Log.d("RegisterActivity:create", "DocumentSnapshot added with ID: $result")
                 // Closes registration before opening the main screen, so going back does not
-                // return here. On failure, only a log entry is written and the user stays on this
-                // screen.
+                // return here. On failure, the error is shown and the user stays on this screen.
                 finish()
                 MainActivity.start(this)
             }.addOnFailureListener { e ->
                 Log.w("RegisterActivity:create", "Error adding document", e)
+                showToast(this, e.message)
             }
     }
 

@@ -29,6 +29,7 @@ import com.calvora.app.model.User
 import com.calvora.app.ui.home.HomeViewModel
 import com.calvora.app.utils.hideKeyboard
 import com.calvora.app.utils.setOnClickListenerSafe
+import com.calvora.app.utils.showToast
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.UUID
@@ -38,8 +39,7 @@ import kotlin.coroutines.suspendCoroutine
 class SendReportActivity : AppCompatActivity() {
 
     /**
-     * Set only when fetchUser succeeds; reading it earlier, as the upload does, throws
-     * UninitializedPropertyAccessException.
+     * Set only when fetchUser succeeds; the send button checks it before the upload reads it.
      */
     lateinit var mUser: User
 
@@ -56,11 +56,11 @@ class SendReportActivity : AppCompatActivity() {
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
-            // Over the limit, only the error is set; the send button keeps whatever enabled state
-            // it had.
+            // Over the limit, the error is set and the send button is disabled.
             if (s.length > resources.getInteger(R.integer.feedback_max_char)) {
 
                 binding.tilMessage.error = "Character limit overpassed!"
+                binding.btnSendReport.isEnabled = false
 
                 val errorTV =
                     binding.tilMessage.findViewById<TextView>(com.google.android.material.R.id.textinput_error)
@@ -140,7 +140,9 @@ class SendReportActivity : AppCompatActivity() {
             // upload starts only when it returns false.
             if (!validateFields()) {
 
-                uploadImage(photoUri)
+                // mUser is unset while its fetch runs or after it failed; then nothing is sent.
+                if (::mUser.isInitialized) uploadImage(photoUri)
+                else showToast(getString(R.string.error_retrieving_user_detail))
             }
         }
 
@@ -174,14 +176,10 @@ class SendReportActivity : AppCompatActivity() {
 
     private fun setBoxList(boxList: List<Box>) {
 
-        for (box in boxList) {
-            // Each name is rewritten in place as "city, name", for example city "A" and box "B"
-            // become "A, B".
-            box.name = "${box.city}, ${box.name}"
-        }
-
+        // Each name is shown as "city, name", for example city "A" and box "B" give "A, B". The
+        // boxes stay unchanged, as the same list is emitted again after a rotation.
         // Sorting means boxChoice indexes this sorted list, not the incoming boxList.
-        boxNameList = boxList.map { it.name }.sorted()
+        boxNameList = boxList.map { "${it.city}, ${it.name}" }.sorted()
 
         ArrayAdapter(
             this,
@@ -238,14 +236,18 @@ class SendReportActivity : AppCompatActivity() {
         val uploadTask = FirebaseStorage.getInstance().reference
             .child("images/${UUID.randomUUID()}.jpg")
 
-        // With no photo URI this chain is null, so no upload happens and no issue is written.
+        // With no photo URI nothing is uploaded or written, and the user is told to add it.
         val uploadTaskBuilder = imageUri?.let { uploadTask.putFile(it) }
+        if (uploadTaskBuilder == null) {
+            showToast(getString(R.string.warning_field_required))
+            return
+        }
 
         // First, upload the image
         val urlTask = uploadTaskBuilder?.continueWithTask { task ->
             if (!task.isSuccessful) {
                 // A failed upload is only logged here. The download URL request still runs, and
-                // its failure keeps the issue from being written.
+                // its failure keeps the issue from being written and is shown to the user.
                 task.exception?.let { e ->
                     Log.e("ThreadEx: ", "$e")
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -292,7 +294,10 @@ class SendReportActivity : AppCompatActivity() {
                     }
                     .addOnFailureListener { e ->
                         Log.w("SendReport:create", "Error adding document", e)
+                        showToast(e.message)
                     }
+            } else {
+                showToast(task.exception?.message)
             }
 
         }

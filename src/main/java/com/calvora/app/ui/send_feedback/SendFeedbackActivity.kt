@@ -22,6 +22,7 @@ import com.calvora.app.model.Feedback
 import com.calvora.app.model.User
 import com.calvora.app.utils.hideKeyboard
 import com.calvora.app.utils.setOnClickListenerSafe
+import com.calvora.app.utils.showToast
 import java.util.Date
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
@@ -52,13 +53,14 @@ class SendFeedbackActivity : AppCompatActivity() {
             // configuration.
             if (s.length > resources.getInteger(R.integer.feedback_max_char)) {
                 binding.tilMessage.error = "Character limit overpassed!"
+                binding.btnSendFeedback.isEnabled = false
                 (binding.tilMessage.findViewById<View>(com.google.android.material.R.id.textinput_error) as TextView).textSize =
                     15f
             } else {
                 binding.tilMessage.error = ""
                 // The button is enabled only above 10 characters, so a message of exactly 10
-                // passes validateFields but keeps the button disabled. Over the limit this branch
-                // is skipped and the button keeps its last state.
+                // passes validateFields but keeps the button disabled. Over the limit the other
+                // branch disables the button.
                 binding.btnSendFeedback.isEnabled = s.length > 10
             }
         }
@@ -102,6 +104,11 @@ class SendFeedbackActivity : AppCompatActivity() {
             // validateFields returns true on invalid input, so this sends only when the message
             // has at least 10 non-blank-padded characters.
             if (validateFields().not()) {
+                // mUser is unset while its fetch still runs; then nothing is sent.
+                if (!::mUser.isInitialized) {
+                    showToast(getString(R.string.error_retrieving_user_detail))
+                    return@setOnClickListenerSafe
+                }
                 // The id is left to its default value
                 val feedback = Feedback(
                     subject = subjectList[subjectChoice],
@@ -120,7 +127,10 @@ class SendFeedbackActivity : AppCompatActivity() {
                         Log.d("SendFeedback:create", "DocumentSnapshot added with ID: ${feedback.id}")
                         showFeedbackPrompt()
                     }
-                    .addOnFailureListener { e -> Log.w("SendFeedback:create", "Error adding document", e) }
+                    .addOnFailureListener { e ->
+                        Log.w("SendFeedback:create", "Error adding document", e)
+                        showToast(e.message)
+                    }
             }
         }
 

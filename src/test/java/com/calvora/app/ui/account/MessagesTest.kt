@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -104,6 +105,31 @@ class MessagesTest {
         val uploaded = File(Uri.parse(issue.getString("imageURL")).path!!)
         assertTrue(uploaded.path, uploaded.path.contains("images/"))
         assertTrue(uploaded.readBytes().contentEquals(photo.readBytes()))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageDecoder shows the photo
+    @Config(shadows = [SameSelectionSpinner::class])
+    fun reportNeedsPhotoAndProfile() {
+        val context = RuntimeEnvironment.getApplication()
+        fun sendReport(photo: Uri?) {
+            val send = Robolectric.buildActivity(SendReportActivity::class.java,
+                Intent(context, SendReportActivity::class.java).putExtra("photo_uri", photo)).setup().get()
+            idle()
+            tap(send.findViewById<EditText>(R.id.etMessage)).setText("The lock of box Mitte does not open.")
+            tap(send.findViewById<View>(R.id.btnSendReport))
+            idle()
+        }
+        // no photo: the user is told, nothing is written
+        sendReport(null)
+        assertEquals(context.getString(R.string.warning_field_required), ShadowToast.getTextOfLatestToast())
+        // a photo but no profile document: the user is told, nothing is written
+        db.collection("users").document(uid).delete()
+        val photo = File.createTempFile("photo", ".jpg")
+        photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        sendReport(Uri.fromFile(photo))
+        assertEquals(context.getString(R.string.error_retrieving_user_detail), ShadowToast.getTextOfLatestToast())
+        assertTrue(db.collection("issues").get().result.isEmpty)
     }
 }
 

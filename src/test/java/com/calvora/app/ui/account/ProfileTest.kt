@@ -105,9 +105,11 @@ class ProfileTest {
         val edit = Robolectric.buildActivity(EditAddressInfoActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         assertEquals("Hauptstr. 1", text(edit, R.id.etStreet).text.toString())
         tap(text(edit, R.id.etStreet)).setText("Nebenstr. 2")
+        tap(text(edit, R.id.etCity)).setText("Potsdam")
         tap(edit.findViewById<View>(R.id.tvSave))
         idle()
         assertEquals("Nebenstr. 2", users.document(uid).get().result.getString("street"))
+        assertEquals("Potsdam", users.document(uid).get().result.getString("city"))
         assertEquals(context.getString(R.string.saved_successful), ShadowToast.getTextOfLatestToast())
     }
 

@@ -24,6 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import `in`.aabhasjindal.otptextview.OtpTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +93,12 @@ class RegisterTest {
         tap(otp).setText(if (code == "000000") "111111" else "000000")
         idle()
         assertEquals(context.getString(R.string.error_otp_invalid_credentials), ShadowToast.getTextOfLatestToast())
+        // and Continue checks it too: registration does not open
+        ShadowToast.reset()
+        tap(verify.findViewById<Button>(R.id.btnContinue))
+        idle()
+        assertEquals(context.getString(R.string.error_otp_invalid_credentials), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(verify).nextStartedActivity)
 
         tap(otp).setText(code)
         idle()

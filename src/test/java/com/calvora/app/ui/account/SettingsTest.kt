@@ -113,7 +113,8 @@ class SettingsTest {
         tap(b.btnRegister)
         idle()
         assertTrue(activity.isFinishing)
-        assertEquals("better2", FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("user_password"))
+        // the new password is kept by the auth account only, not in the user document
+        assertNull(FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("user_password"))
         auth.signOut()
         auth.signInWithEmailAndPassword("ada@example.org", "better2")
         idle()
