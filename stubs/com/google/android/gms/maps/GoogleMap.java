@@ -33,6 +33,11 @@ public class GoogleMap {
         return marker;
     }
 
+    /** Removes every marker, as on the real map; the listener, style and camera stay. */
+    public void clear() {
+        markers.clear();
+    }
+
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }

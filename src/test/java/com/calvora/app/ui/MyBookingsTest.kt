@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
@@ -39,6 +41,7 @@ class MyBookingsTest {
     private val day = 24 * 3600 * 1000L
     private lateinit var list: RecyclerView
     private lateinit var activity: FragmentActivity
+    private lateinit var controller: ActivityController<FragmentActivity>
 
     @Before
     fun openTab() {
@@ -58,7 +61,12 @@ class MyBookingsTest {
         book("soon", uid, "Near Box", now + day)
         book("later", uid, "Far Box", now + 2 * day)
         book("other", "someone-else", "Their Box", now + day)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        show()
+    }
+
+    private fun show() {
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, MyBookingsFragment()).commitNow()
         ShadowLooper.idleMainLooper()
@@ -75,6 +83,19 @@ class MyBookingsTest {
         activity.findViewById<TextView>(R.id.btnHistory).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Old Box"), shownBoxes())
+    }
+
+    @Test
+    fun anActiveBookingShowsWithItsFinishButton() {
+        // started half an hour ago and not finished yet
+        FirebaseFirestore.getInstance().collection("bookings").document("now").set(Booking(id = "now",
+            userID = FirebaseAuth.getInstance().currentUser!!.uid, boxName = "Busy Box", startTime = "10:00", endTime = "11:00",
+            bookingDate = Date(System.currentTimeMillis() - 1800 * 1000L), isActive = true))
+        show()
+        activity.findViewById<TextView>(R.id.btnHistory).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Busy Box", "Old Box"), shownBoxes())
+        assertEquals(listOf(View.VISIBLE, View.GONE), (0..1).map { list.getChildAt(it).findViewById<View>(R.id.btnFinish).visibility })
     }
 
     private fun swipe(index: Int) {
@@ -119,6 +140,31 @@ class MyBookingsTest {
             assertEquals(listOf(false, true, true, true), listOf("soon", "later", "past", "other").map { exists(it) })
             assertTrue(LockTicketStore.shared().remove("t-later"))
             assertFalse(LockTicketStore.shared().remove("t-soon"))
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun aCancellationIsNotRepeatedWhenTheScreenIsRecreated() {
+        // a user with upcoming bookings only
+        FirebaseFirestore.getInstance().collection("bookings").document("past").delete()
+        show()
+        val backend = BackendServer(LockTicketStore.shared()).start()
+        try {
+            MainActivity.mainViewModel = MainViewModel().apply {
+                netComponent.value = DaggerNetComponent.builder()
+                    .appModule(AppModule(RuntimeEnvironment.getApplication()))
+                    .netModule(NetModule(backend.url + "/")).build()
+            }
+            swipe(1)
+            for (i in 0 until 100) { if (shownBoxes().size == 1) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+            activity.findViewById<TextView>(R.id.btnHistory).performClick()
+            ShadowLooper.idleMainLooper()
+            // e.g. the phone is turned: the new view gets the last removal result again
+            controller.recreate()
+            ShadowLooper.idleMainLooper()
+            assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.tvEmpty).visibility)
         } finally {
             backend.stop()
         }

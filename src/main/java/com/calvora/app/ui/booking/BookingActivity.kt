@@ -30,12 +30,16 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
 import com.calvora.app.R
 import com.calvora.app.databinding.ActivityBookingBinding
 import com.calvora.app.model.Booking
 import com.calvora.app.model.Box
 import com.calvora.app.model.Date
 import com.calvora.app.model.User
+import com.calvora.app.network.AppModule
+import com.calvora.app.network.DaggerNetComponent
+import com.calvora.app.network.NetModule
 import com.calvora.app.ui.box_availability.BoxAvailabilityActivity
 import com.calvora.app.ui.box_details.BoxDetailsActivity
 import com.calvora.app.ui.faq.FAQActivity
@@ -460,6 +464,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
                                 minuteOldValue
                             )
                         ) {
+                            trainingOwned = false
                             binding.btnBook.isEnabled = true
                             binding.tvIsShared.visibility = View.VISIBLE
                             binding.tvShareBoxDesc.text = getString(R.string.box_shared)
@@ -468,6 +473,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
                                 isEnabled = false
                             }
                         } else {
+                            trainingOwned = true
                             binding.tvIsShared.visibility = View.GONE
                             binding.tvShareBoxDesc.text = getString(R.string.share_box_desc)
                             binding.swShareBox.apply {
@@ -586,6 +592,20 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
         return "error"
     }
 
+    /**
+     * Revokes a ticket at the backend, for a ticket whose booking is not saved. A failure is only
+     * logged.
+     */
+    fun revokeTicket(ticketId: String) {
+        DaggerNetComponent.builder()
+            .appModule(AppModule(application))
+            .netModule(NetModule(Constants.BASE_URL))
+            .build().provideBoxWS()
+            .revokeToken(Constants.BLUEID_TOKEN, ticketId)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { Log.e("BookingActivity:revoke", it.toString()) })
+    }
+
     private fun setSelectedTimeText(hourOldValue: Int, minuteOldValue: Int) {
         binding.tvSelectedHour.text =
             "${parseHour(hourOldValue, minuteOldValue)} - ${
@@ -694,7 +714,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMapView.getMapAsync {
-            it.setOnMarkerClickListener(null)
+            it.setOnMarkerClickListener(this)
             // Equal min and max zoom keep the map fixed at level 15.
             it.setMinZoomPreference(15f)
             it.setMaxZoomPreference(15f)

@@ -8,6 +8,8 @@ import com.google.firebase.ktx.Firebase
 import com.calvora.app.model.Booking
 import com.calvora.app.utils.ContextHandler
 import com.calvora.app.utils.handleException
+import com.calvora.app.utils.showToast
+import com.calvora.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +61,7 @@ internal suspend fun BookingActivity.bookOnStart() {
         if (!trainingOwned) {
             val documentID = mBooking.id
             // The booking's own id is the document key, so set() writes to that exact document. A
-            // failure is only logged.
+            // failure is logged and reported.
             db.collection("bookings").document(documentID)
                     .set(mBooking)
                     .addOnSuccessListener {
@@ -67,6 +69,7 @@ internal suspend fun BookingActivity.bookOnStart() {
                     }
                     .addOnFailureListener { e ->
                         Log.w("BookingActivity:book", "Error adding document", e)
+                        showToast(this, getString(R.string.error_booking_process))
                     }
         } else {
             // The token window is 3,600,000 (60·60·1000 ms, one hour), matching the slot above.

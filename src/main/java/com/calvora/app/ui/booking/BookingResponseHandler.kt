@@ -52,7 +52,9 @@ internal class BookingResponseHandler(private val activity: BookingActivity) :
                 if (isBooked) {
                     activity.binding.btnBook.isEnabled = false
                     showToast(activity, activity.getString(R.string.booking_just_booked))
-                    // The button stays disabled, and no token, ticket or booking is created.
+                    // The button stays disabled, the ticket just created is revoked, and no time
+                    // token or booking is created.
+                    activity.revokeTicket(activity.getTicketIdFromHeader(response.headers()))
                     return@addOnSuccessListener
                 }
 
@@ -87,7 +89,7 @@ internal class BookingResponseHandler(private val activity: BookingActivity) :
                         .set(activity.mBooking)
                         .addOnSuccessListener {
                             // The success dialog is shown only after the Firestore write succeeds;
-                            // a failed write is only logged.
+                            // a failed write is reported and its ticket revoked.
                             Log.d(
                                 "BookingActivity:book",
                                 "DocumentSnapshot added with ID: ${activity.mBooking.id}"
@@ -98,6 +100,8 @@ internal class BookingResponseHandler(private val activity: BookingActivity) :
                         }
                         .addOnFailureListener { e ->
                             Log.e("BookingActivity:book", "Error adding document", e)
+                            showToast(activity, activity.getString(R.string.error_booking_process))
+                            activity.revokeTicket(ticketId)
                         }
                 } else {
                     // Without a device id no ticket can be built, so booking is blocked.

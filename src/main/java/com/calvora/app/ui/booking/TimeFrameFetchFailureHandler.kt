@@ -9,7 +9,8 @@ internal class TimeFrameFetchFailureHandler(private val continuation: Continuati
     OnFailureListener {
     override fun onFailure(e: java.lang.Exception) {
         Log.e("BookingActivity:fetchUB", e.toString())
-        // A failed fetch resumes with false, so the caller treats the time frame as free.
-        continuation.resume(false)
+        // A failed fetch resumes with true, so the caller books nothing when it cannot rule out a
+        // clash.
+        continuation.resume(true)
     }
 }

@@ -53,13 +53,15 @@ class TimeSlotAdapter(dataList: List<Timeslot>, private val onItemClicked: (Time
     }
 
     class TimeSlotItemViewHolder(private val binding: ItemTimeslotBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val unselectedTextColors = binding.tvTimeslot.textColors
 
         fun bind(timeSlot: Timeslot) {
-            // The background and weight are reset first so a recycled view does not keep a
-            // previous row's selected look. Unlike DateAdapter, no slot starts selected, so an
-            // empty list is allowed.
+            // The background, weight and text color are reset first so a recycled view does not
+            // keep a previous row's selected look. Unlike DateAdapter, no slot starts selected, so
+            // an empty list is allowed.
             binding.cvSelectedTimeslotBg.setCardBackgroundColor(Color.TRANSPARENT)
             binding.tvTimeslot.unBold()
+            binding.tvTimeslot.setTextColor(unselectedTextColors)
             if (timeSlot.isSelected) {
                 binding.tvTimeslot.setTextColor(ContextCompat.getColor(itemView.context, R.color.md_light_blue_900))
                 binding.tvTimeslot.bold()

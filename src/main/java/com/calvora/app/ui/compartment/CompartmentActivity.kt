@@ -18,6 +18,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
+import io.reactivex.schedulers.Schedulers
 import com.calvora.app.R
 import com.calvora.app.databinding.ActivityCompartmentBinding
 import com.calvora.app.model.Booking
@@ -27,8 +28,12 @@ import com.calvora.app.model.Date
 import com.calvora.app.model.Equipment
 import com.calvora.app.model.Section
 import com.calvora.app.model.Ticket
+import com.calvora.app.network.AppModule
+import com.calvora.app.network.DaggerNetComponent
+import com.calvora.app.network.NetModule
 import com.calvora.app.ui.checkout.CheckoutSummaryActivity
 import com.calvora.app.ui.open_box.OpenBoxViewModel
+import com.calvora.app.utils.Constants
 import com.calvora.app.utils.ContextHandler
 import com.calvora.app.utils.doAfter
 import com.calvora.app.utils.handleException
@@ -109,9 +114,11 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
                                         )
                                     ) {
                                         // After a conflict the button stays disabled for the rest
-                                        // of this screen's life.
+                                        // of this screen's life, and the ticket just created is
+                                        // revoked.
                                         binding.btnContinue.isEnabled = false
                                         showToast(getString(R.string.booking_just_booked))
+                                        revokeTicket(getTicketIdFromHeader(it.headers()))
                                     } else {
                                         openBoxVM.createTimeToken(mBox.boxID,bookingCompartmentDto.startTime)
                                         // Reads whatever device the view model holds at this
@@ -141,6 +148,8 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
                                                         "Error adding document",
                                                         it
                                                     )
+                                                    showToast(getString(R.string.error_booking_process))
+                                                    revokeTicket(ticket.tokenTicketId)
                                                 }
                                         }else{
                                             showToast(getString(R.string.error_booking_process))
@@ -180,6 +189,7 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
                         }
                         .addOnFailureListener { e ->
                             Log.w("BookingActivity:book", "Error adding document", e)
+                            showToast(getString(R.string.error_booking_process))
                         }
 
                 }
@@ -209,6 +219,9 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
                 val sections = mBox.sections.toMutableList()
                 compartmentAdapter = CompartmentAdapter(sections,bookedSectionsIds , this)
                 binding.rvCompartment.adapter = compartmentAdapter
+            }
+            .addOnFailureListener {
+                showToast(getString(R.string.error_booking_obtain))
             }
 
     }
@@ -254,6 +267,20 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
             // Location header.
             return  "error"
         }
+    }
+
+    /**
+     * Revokes a ticket at the backend, for a ticket whose booking is not saved. A failure is only
+     * logged.
+     */
+    fun revokeTicket(ticketId: String) {
+        DaggerNetComponent.builder()
+            .appModule(AppModule(application))
+            .netModule(NetModule(Constants.BASE_URL))
+            .build().provideBoxWS()
+            .revokeToken(Constants.BLUEID_TOKEN, ticketId)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { Log.e("BookingActivity:revoke", it.toString()) })
     }
 
     private fun showQuantityDialog(section: Section) {
@@ -343,8 +370,8 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
     }
 
     private fun updateOrAddEquipment(section: Section, quantity: Int) {
-        // Find the section in the list by its equipment
-        val existingSection = selectedCompartments.firstOrNull { it.equipment == section.equipment }
+        // Find the section in the list by its ID
+        val existingSection = selectedCompartments.firstOrNull { it.id == section.id }
         if (existingSection != null) {
             // Update the quantity of the existing section
             existingSection.equipment.quantity = quantity

@@ -235,9 +235,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
     }
 
     private fun addMarkers(boxList: List<Box>) {
-            // Markers are added on every emission, and nothing here removes the ones added
-            // earlier.
+            // Markers are added on every emission, after the ones added earlier are removed.
             mMapView.getMapAsync { mMap ->
+            mMap.clear()
 
             val mapMarker = ContextCompat.getDrawable(requireContext(), R.drawable.ic_marker_hd) as BitmapDrawable
             val unpaidCalvora = ContextCompat.getDrawable(requireContext(), R.drawable.ic_pin_disabled) as BitmapDrawable
@@ -432,10 +432,10 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
         super.onPause()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         if (::mMapView.isInitialized)
             mMapView.onDestroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {

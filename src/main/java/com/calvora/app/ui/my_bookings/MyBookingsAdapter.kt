@@ -31,9 +31,7 @@ class MyBookingsAdapter(val items: MutableList<Booking>) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (!items[position].isActive){
-            (holder as MyBookingsViewHolder).bind(items[position])
-        }
+        (holder as MyBookingsViewHolder).bind(items[position])
     }
 
     override fun getItemCount() = items.size

@@ -27,10 +27,10 @@ class MyBookingsFragment : Fragment() {
     private lateinit var binding: FragmentMyBookingsBinding
     lateinit var myBookingsAdapter: MyBookingsAdapter
     /**
-     * Row index of the last swipe. The bookingRemoved observer uses it to remove or redraw that
-     * same row, so it is set before removeBooking is called.
+     * Row index of the last swipe in this view, -1 before any. The bookingRemoved observer uses it
+     * to remove or redraw that same row, so it is set before removeBooking is called.
      */
-    var position = 0
+    var position = -1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,10 +60,14 @@ class MyBookingsFragment : Fragment() {
             }
         }
 
+        // A new view has no swipe yet, so the result of an earlier view's swipe, which the live data
+        // hands to it again, is skipped.
+        position = -1
         val removed = myBookingsViewModel.bookingRemoved
         // true drops the swiped row from the adapter. false redraws it so it slides back instead
         // of staying swiped off screen.
         removed.observe(viewLifecycleOwner) {
+            if (position < 0) return@observe
             try {
                 if (it)
                     myBookingsAdapter.removeAt(position)

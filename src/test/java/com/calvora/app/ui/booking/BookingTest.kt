@@ -41,6 +41,7 @@ import com.calvora.app.model.BookingCompartmentDto
 import com.calvora.app.model.Data
 import com.calvora.app.model.Equipment
 import com.calvora.app.model.Section
+import com.calvora.app.model.Timeslot
 import com.calvora.app.ui.box_details.BoxDetailsActivity
 import com.calvora.app.ui.checkout.CheckoutSummaryActivity
 import com.calvora.app.ui.compartment.CompartmentActivity
@@ -219,6 +220,83 @@ class BookingTest {
         val chosen: List<Section> = Gson().fromJson(shadowOf(compartments).nextStartedActivity.getStringExtra("sections"),
             object : TypeToken<List<Section>>() {}.type)
         assertEquals(listOf("s1" to 1), chosen.map { it.id to it.equipment.quantity })
+    }
+
+    @Test
+    fun j26_twoCompartmentsWithTheSameEquipmentAreBothChosen() {
+        val booking = openBooking(Box(boxID = "b1", name = "Mitte", city = "Berlin", isFree = false,
+            sections = listOf(section("s1", "Ball", 1), section("s2", "Ball", 1))))
+        booking.binding.btnBook.performClick()
+        idleUntil { shadowOf(booking).peekNextStartedActivity() != null }
+
+        val compartments = Robolectric.buildActivity(CompartmentActivity::class.java, shadowOf(booking).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        (0..1).map { compartments.binding.rvCompartment.findViewHolderForAdapterPosition(it)!!.itemView }.forEach { it.performClick() }
+        compartments.binding.btnContinue.performClick()
+        val chosen: List<Section> = Gson().fromJson(shadowOf(compartments).nextStartedActivity.getStringExtra("sections"),
+            object : TypeToken<List<Section>>() {}.type)
+        assertEquals(listOf("s1" to 1, "s2" to 1), chosen.map { it.id to it.equipment.quantity })
+    }
+
+    @Test
+    fun aSlotTakenBeforeBookOrContinueLeavesNoTicket() {
+        val justBooked = RuntimeEnvironment.getApplication().getString(R.string.booking_just_booked)
+        fun takenMeanwhile(screen: BookingActivity, boxID: String) = seedBooking("k-$boxID", "someone-else", boxID,
+            screen.parseHour(screen.hourOldValue, screen.minuteOldValue), screen.parseHour(screen.hourOldValue + 1, screen.minuteOldValue), false)
+        fun noTicketLeft(device: String) {
+            idleUntil { ShadowToast.getTextOfLatestToast() == justBooked }
+            idleUntil { LockTicketStore.shared().listByDevice(device).isEmpty() }
+            assertEquals(justBooked, ShadowToast.getTextOfLatestToast())
+            assertTrue(LockTicketStore.shared().listByDevice(device).isEmpty())
+        }
+        // J25: someone else books the slot between opening the screen and pressing Book
+        val plain = openBooking(Box(boxID = "b2", name = "Dom", city = "Aachen"))
+        idleUntil { SdkForAndroid.getInstance(plain).isInitialized }
+        takenMeanwhile(plain, "b2")
+        plain.binding.btnBook.performClick()
+        noTicketLeft(SdkForAndroid.getInstance(plain).deviceId)
+
+        // J26: likewise between choosing compartments and pressing Continue on a free box
+        ShadowToast.reset()
+        val booking = openBooking(Box(boxID = "b1", name = "Mitte", city = "Berlin", sections = listOf(section("s1", "Ball", 1))))
+        booking.binding.btnBook.performClick()
+        idleUntil { shadowOf(booking).peekNextStartedActivity() != null }
+        val compartments = Robolectric.buildActivity(CompartmentActivity::class.java, shadowOf(booking).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        takenMeanwhile(booking, "b1")
+        compartments.binding.btnContinue.performClick()
+        noTicketLeft(SdkForAndroid.getInstance(booking).deviceId)
+    }
+
+    @Test
+    fun aMinuteThatMovesTheSlotIntoASharedBookingJoinsItWithoutATicket() {
+        // the local clock reads about 12:00, so 12:00-13:00 is clear of the shared booking and 12:15-13:15 is in it
+        seedBooking("k1", "someone-else", "b1", "13:00", "14:00", true)
+        val activity = book(Box(boxID = "b1", name = "Mitte", city = "Berlin")) {
+            it.binding.npMinute.value = 1
+            val listener = NumberPicker::class.java.getDeclaredField("mOnScrollListener").apply { isAccessible = true }
+            (listener.get(it.binding.npMinute) as NumberPicker.OnScrollListener)
+                .onScrollStateChange(it.binding.npMinute, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            assertTrue(it.binding.swShareBox.isChecked)
+        }
+
+        val joined = bookings().single { it.id != "k1" }
+        assertTrue(joined.isShared)
+        assertEquals(null, joined.ticket)
+        assertTrue(LockTicketStore.shared().listByDevice(SdkForAndroid.getInstance(activity).deviceId).isEmpty())
+    }
+
+    @Test
+    fun aTimeSlotRowReusedForAnUnselectedSlotLosesTheSelectedColour() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = TimeSlotAdapter(listOf(Timeslot("10:00", true), Timeslot("10:15"))) { _, _ -> }
+        val holder = adapter.createViewHolder(android.widget.FrameLayout(host), 0)
+        val text = holder.itemView.findViewById<TextView>(R.id.tvTimeslot)
+        val unselected = text.currentTextColor
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(unselected, text.currentTextColor)
     }
 
     @Test
