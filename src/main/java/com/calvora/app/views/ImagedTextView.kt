@@ -140,7 +140,7 @@ class ImagedTextView : CardView {
 
     /**
      * Held only as view visibility: loading swaps the arrow for the spinner, and clearing it shows
-     * the arrow again.
+     * the arrow again when showArrow is set.
      */
     var isLoading: Boolean
         set(value) {
@@ -149,7 +149,7 @@ class ImagedTextView : CardView {
                 ivArrow.visibility = View.GONE
             } else {
                 pbLoading.visibility = View.GONE
-                ivArrow.visibility = View.VISIBLE
+                ivArrow.visibility = if (_showArrow) View.VISIBLE else View.GONE
             }
         }
         get() {
@@ -297,6 +297,8 @@ class ImagedTextView : CardView {
         ivIcon.setImageDrawable(_iconDrawable)
         if (_iconDrawable==null){
             ivIcon.visibility=View.GONE
+        } else {
+            ivIcon.visibility=View.VISIBLE
         }
         if (_iconTint != -1 && _iconDrawable != null) {
             ivIcon.tint(_iconTint)
@@ -333,9 +335,11 @@ class ImagedTextView : CardView {
     }
 
     private fun setupArrow() {
-        if (showArrow) {
+        if (showArrow && !isLoading) {
             ivArrow.visibility = View.VISIBLE
             ivArrow.tint(arrowColor)
+        } else {
+            ivArrow.visibility = View.GONE
         }
     }
 

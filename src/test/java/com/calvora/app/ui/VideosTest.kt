@@ -13,6 +13,7 @@ import com.calvora.app.R
 import com.calvora.app.model.Video
 import com.calvora.app.ui.videos.VideoPlayerActivity
 import com.calvora.app.ui.videos.VideosFragment
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.firestore.FirebaseFirestore
@@ -119,5 +120,25 @@ class VideosTest {
             .getActionButton(WhichButton.POSITIVE).performClick()
         assertFalse(file.exists())
         assertEquals("https://videos.test/goal.mp4", playedUri(openPlayer()))
+    }
+
+    @Test
+    fun playerPlaysAgainAfterAPauseKeepsItsPlaceWhenRecreatedAndIsReleased() {
+        val intent = android.content.Intent(context, VideoPlayerActivity::class.java)
+            .putExtra("video", Gson().toJson(goal))
+        val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        val exo = controller.get().findViewById<PlayerView>(R.id.playerView).player as ExoPlayer
+
+        // the user leaves the app briefly and comes back
+        controller.pause().resume()
+        assertEquals(Player.STATE_BUFFERING, exo.playbackState)
+
+        // the screen is recreated at 5 s into the video, and the old player is released
+        exo.seekTo(5_000)
+        val playback = exo.playbackLooper.thread
+        controller.recreate()
+        assertEquals(5_000L, controller.get().findViewById<PlayerView>(R.id.playerView).player!!.currentPosition)
+        playback.join(5_000)
+        assertFalse(playback.isAlive)
     }
 }

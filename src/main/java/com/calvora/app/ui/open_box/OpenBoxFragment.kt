@@ -166,7 +166,7 @@ class OpenBoxFragment : Fragment() {
         binding.tvLock.fadeOut(500)
         // The curve is moved back only after the 500 ms fade-out, so the jump is not seen.
         doAfter(500) {
-            binding.ivLockCurve.translationY = 1f
+            binding.ivLockCurve.translationY = 0f
         }
     }
 

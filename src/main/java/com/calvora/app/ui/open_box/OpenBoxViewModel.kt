@@ -139,6 +139,7 @@ class OpenBoxViewModel(
                 listOf(channel)
             )
         } else {
+            completion(null)
             return
         }
 
@@ -253,7 +254,14 @@ class OpenBoxViewModel(
 
     fun openLock(completion: (Result<String>) -> Unit) {
 
-        val securedObjects = _blueIDMobileDevice.value?.securedObjects
+        val securedObjects = try {
+            _blueIDMobileDevice.value?.securedObjects
+        } catch (e: ClientNotInitializedException) {
+            completion(
+                Result.failure(Exception("Bluetooth service initialization has failed, please retry to open."))
+            )
+            return
+        }
 
         if (securedObjects.isNullOrEmpty()) {
             completion(

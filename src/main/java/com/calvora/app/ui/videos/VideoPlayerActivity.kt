@@ -11,7 +11,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -287,8 +286,8 @@ class VideoPlayerActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // These keys must match those read in onRestoreInstanceState.
         outState.putLong("current_position", player.currentPosition)
         outState.putInt("playback_state", player.playbackState)
@@ -296,14 +295,15 @@ class VideoPlayerActivity : AppCompatActivity() {
     }
 
     override fun onRestoreInstanceState(
-        savedInstanceState: Bundle?,
-        persistentState: PersistableBundle?
+        savedInstanceState: Bundle
     ) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
+        super.onRestoreInstanceState(savedInstanceState)
         if (savedInstanceState != null) {
             currentPlaybackPosition = savedInstanceState.getLong("current_position")
             playbackState = savedInstanceState.getInt("playback_state")
             currentWindowIndex = savedInstanceState.getInt("current_window_index")
+            // This runs after onCreate has built the player, so the saved place is sought here.
+            player.seekTo(currentWindowIndex, currentPlaybackPosition)
         }
 
     }
@@ -319,9 +319,20 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     override fun onPause() {
         // stop() halts playback and frees media resources; the player needs prepare() again before
-        // it can play.
+        // it can play, which onResume does.
         player.stop()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Does nothing while the player is still prepared, as after onCreate.
+        player.prepare()
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
     }
 
     private fun showRemoveDialog() {

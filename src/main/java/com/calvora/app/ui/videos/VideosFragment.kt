@@ -14,6 +14,7 @@ import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.calvora.app.databinding.FragmentVideosBinding
 import com.calvora.app.model.Video
+import com.calvora.app.utils.showToast
 
 class VideosFragment : Fragment() {
 
@@ -83,6 +84,8 @@ class VideosFragment : Fragment() {
 
         }.addOnFailureListener { exception ->
             println("Error getting documents: $exception")
+            binding.pbLoading.visibility = View.GONE
+            showToast(this, "Error: " + exception.localizedMessage)
         }
     }
 

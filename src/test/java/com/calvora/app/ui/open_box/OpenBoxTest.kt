@@ -186,4 +186,20 @@ class OpenBoxTest {
         finishUsage.findViewById<View>(R.id.btnFinish).performClick()
         assertTrue(finishUsage.isFinishing)
     }
+
+    @Test
+    fun j30_beforeTheLockSdkIsReadyTheAppSaysSo() {
+        // the SDK has not registered this phone yet (MainActivity starts that in the background)
+        SdkForAndroid::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        java.io.File(app.filesDir, "blueid").deleteRecursively()
+        lock.advertise(app, "LOCK-1", UUID.fromString(service))
+        val fragment = openTab()
+
+        fragment.binding.ivConnect.performClick()
+        val message = "Error: Bluetooth service initialization has failed, please retry to open."
+        idleUntil { ShadowToast.showedToast(message) }
+
+        assertTrue(ShadowToast.showedToast(message))
+        assertEquals(0, lock.opened)
+    }
 }
