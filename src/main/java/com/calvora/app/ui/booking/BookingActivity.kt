@@ -30,16 +30,12 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
-import io.reactivex.schedulers.Schedulers
 import com.calvora.app.R
 import com.calvora.app.databinding.ActivityBookingBinding
 import com.calvora.app.model.Booking
 import com.calvora.app.model.Box
 import com.calvora.app.model.Date
 import com.calvora.app.model.User
-import com.calvora.app.network.AppModule
-import com.calvora.app.network.DaggerNetComponent
-import com.calvora.app.network.NetModule
 import com.calvora.app.ui.box_availability.BoxAvailabilityActivity
 import com.calvora.app.ui.box_details.BoxDetailsActivity
 import com.calvora.app.ui.faq.FAQActivity
@@ -590,20 +586,6 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
             return it.substringAfter(ticketEndpoint)
         }
         return "error"
-    }
-
-    /**
-     * Revokes a ticket at the backend, for a ticket whose booking is not saved. A failure is only
-     * logged.
-     */
-    fun revokeTicket(ticketId: String) {
-        DaggerNetComponent.builder()
-            .appModule(AppModule(application))
-            .netModule(NetModule(Constants.BASE_URL))
-            .build().provideBoxWS()
-            .revokeToken(Constants.BLUEID_TOKEN, ticketId)
-            .subscribeOn(Schedulers.io())
-            .subscribe({ }, { Log.e("BookingActivity:revoke", it.toString()) })
     }
 
     private fun setSelectedTimeText(hourOldValue: Int, minuteOldValue: Int) {

@@ -54,7 +54,7 @@ internal class BookingResponseHandler(private val activity: BookingActivity) :
                     showToast(activity, activity.getString(R.string.booking_just_booked))
                     // The button stays disabled, the ticket just created is revoked, and no time
                     // token or booking is created.
-                    activity.revokeTicket(activity.getTicketIdFromHeader(response.headers()))
+                    activity.openBoxVM.revokeToken(activity.getTicketIdFromHeader(response.headers()))
                     return@addOnSuccessListener
                 }
 
@@ -101,7 +101,7 @@ internal class BookingResponseHandler(private val activity: BookingActivity) :
                         .addOnFailureListener { e ->
                             Log.e("BookingActivity:book", "Error adding document", e)
                             showToast(activity, activity.getString(R.string.error_booking_process))
-                            activity.revokeTicket(ticketId)
+                            activity.openBoxVM.revokeToken(ticketId)
                         }
                 } else {
                     // Without a device id no ticket can be built, so booking is blocked.

@@ -18,7 +18,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
-import io.reactivex.schedulers.Schedulers
 import com.calvora.app.R
 import com.calvora.app.databinding.ActivityCompartmentBinding
 import com.calvora.app.model.Booking
@@ -28,12 +27,8 @@ import com.calvora.app.model.Date
 import com.calvora.app.model.Equipment
 import com.calvora.app.model.Section
 import com.calvora.app.model.Ticket
-import com.calvora.app.network.AppModule
-import com.calvora.app.network.DaggerNetComponent
-import com.calvora.app.network.NetModule
 import com.calvora.app.ui.checkout.CheckoutSummaryActivity
 import com.calvora.app.ui.open_box.OpenBoxViewModel
-import com.calvora.app.utils.Constants
 import com.calvora.app.utils.ContextHandler
 import com.calvora.app.utils.doAfter
 import com.calvora.app.utils.handleException
@@ -118,7 +113,7 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
                                         // revoked.
                                         binding.btnContinue.isEnabled = false
                                         showToast(getString(R.string.booking_just_booked))
-                                        revokeTicket(getTicketIdFromHeader(it.headers()))
+                                        openBoxVM.revokeToken(getTicketIdFromHeader(it.headers()))
                                     } else {
                                         openBoxVM.createTimeToken(mBox.boxID,bookingCompartmentDto.startTime)
                                         // Reads whatever device the view model holds at this
@@ -149,7 +144,7 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
                                                         it
                                                     )
                                                     showToast(getString(R.string.error_booking_process))
-                                                    revokeTicket(ticket.tokenTicketId)
+                                                    openBoxVM.revokeToken(ticket.tokenTicketId)
                                                 }
                                         }else{
                                             showToast(getString(R.string.error_booking_process))
@@ -267,20 +262,6 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
             // Location header.
             return  "error"
         }
-    }
-
-    /**
-     * Revokes a ticket at the backend, for a ticket whose booking is not saved. A failure is only
-     * logged.
-     */
-    fun revokeTicket(ticketId: String) {
-        DaggerNetComponent.builder()
-            .appModule(AppModule(application))
-            .netModule(NetModule(Constants.BASE_URL))
-            .build().provideBoxWS()
-            .revokeToken(Constants.BLUEID_TOKEN, ticketId)
-            .subscribeOn(Schedulers.io())
-            .subscribe({ }, { Log.e("BookingActivity:revoke", it.toString()) })
     }
 
     private fun showQuantityDialog(section: Section) {

@@ -159,6 +159,17 @@ class OpenBoxViewModel(
 
     }
 
+    /**
+     * Revokes a ticket at the backend, for a ticket whose booking is not saved. A failure is only
+     * logged.
+     */
+    fun revokeToken(ticketId: String) {
+        _netComponent.value?.provideBoxWS()?.revokeToken(Constants.BLUEID_TOKEN, ticketId)
+            ?.subscribeOn(Schedulers.io())?.subscribe({ }) { error ->
+                Log.e("OpenBoxVM:revokeToken", error.toString())
+            }
+    }
+
     fun createTimeToken(securedObjectId: String, ticketStartDate: Long) {
         val oneWeekInMillis = 7 * 24 * 60 * 60 * 1000
         createToken(securedObjectId, 0, ticketStartDate+oneWeekInMillis,"time", "btlespp") { }
