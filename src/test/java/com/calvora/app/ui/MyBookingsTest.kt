@@ -119,8 +119,8 @@ class MyBookingsTest {
         )
     }
 
-    @Test
-    fun swipingAFutureRowRevokesItsTicketAndDeletesOnlyThatBooking() {
+    /** Runs [block] with the app's network pointed at the backend stand-in. */
+    private fun withBackend(block: () -> Unit) {
         val backend = BackendServer(LockTicketStore.shared()).start()
         try {
             MainActivity.mainViewModel = MainViewModel().apply {
@@ -128,6 +128,15 @@ class MyBookingsTest {
                     .appModule(AppModule(RuntimeEnvironment.getApplication()))
                     .netModule(NetModule(backend.url + "/")).build()
             }
+            block()
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun swipingAFutureRowRevokesItsTicketAndDeletesOnlyThatBooking() {
+        withBackend {
             swipe(1)
             val bookings = FirebaseFirestore.getInstance().collection("bookings")
             fun exists(id: String): Boolean {
@@ -140,8 +149,6 @@ class MyBookingsTest {
             assertEquals(listOf(false, true, true, true), listOf("soon", "later", "past", "other").map { exists(it) })
             assertTrue(LockTicketStore.shared().remove("t-later"))
             assertFalse(LockTicketStore.shared().remove("t-soon"))
-        } finally {
-            backend.stop()
         }
     }
 
@@ -150,13 +157,7 @@ class MyBookingsTest {
         // a user with upcoming bookings only
         FirebaseFirestore.getInstance().collection("bookings").document("past").delete()
         show()
-        val backend = BackendServer(LockTicketStore.shared()).start()
-        try {
-            MainActivity.mainViewModel = MainViewModel().apply {
-                netComponent.value = DaggerNetComponent.builder()
-                    .appModule(AppModule(RuntimeEnvironment.getApplication()))
-                    .netModule(NetModule(backend.url + "/")).build()
-            }
+        withBackend {
             swipe(1)
             for (i in 0 until 100) { if (shownBoxes().size == 1) break; Thread.sleep(50); ShadowLooper.idleMainLooper() }
             activity.findViewById<TextView>(R.id.btnHistory).performClick()
@@ -165,8 +166,6 @@ class MyBookingsTest {
             controller.recreate()
             ShadowLooper.idleMainLooper()
             assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.tvEmpty).visibility)
-        } finally {
-            backend.stop()
         }
     }
 }

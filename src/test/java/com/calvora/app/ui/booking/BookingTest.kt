@@ -173,15 +173,24 @@ class BookingTest {
         seedBooking("k1", "someone-else", "b1", start, "23:00", true)
         val activity = book(Box(boxID = "b1", name = "Mitte", city = "Berlin")) {
             // the hour picker settles on the shared hour (its check runs 250 ms after scrolling stops)
-            val listener = NumberPicker::class.java.getDeclaredField("mOnScrollListener").apply { isAccessible = true }
-            (listener.get(it.binding.npHour) as NumberPicker.OnScrollListener)
-                .onScrollStateChange(it.binding.npHour, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            settle(it.binding.npHour)
             assertTrue(it.binding.swShareBox.isChecked)
             assertFalse(it.binding.swShareBox.isEnabled)
         }
 
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvBookingDetails))
+        assertJoinedWithoutTicket(activity)
+    }
+
+    /** Tells [picker] that scrolling stopped, as a finger lifting would; its check runs 250 ms later. */
+    private fun settle(picker: NumberPicker) {
+        val listener = NumberPicker::class.java.getDeclaredField("mOnScrollListener").apply { isAccessible = true }
+        (listener.get(picker) as NumberPicker.OnScrollListener).onScrollStateChange(picker, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+    }
+
+    /** The new booking joined the shared booking "k1", and no ticket was issued for it. */
+    private fun assertJoinedWithoutTicket(activity: Activity) {
         val joined = bookings().single { it.id != "k1" }
         assertTrue(joined.isShared)
         assertEquals(null, joined.ticket)
@@ -274,17 +283,11 @@ class BookingTest {
         seedBooking("k1", "someone-else", "b1", "13:00", "14:00", true)
         val activity = book(Box(boxID = "b1", name = "Mitte", city = "Berlin")) {
             it.binding.npMinute.value = 1
-            val listener = NumberPicker::class.java.getDeclaredField("mOnScrollListener").apply { isAccessible = true }
-            (listener.get(it.binding.npMinute) as NumberPicker.OnScrollListener)
-                .onScrollStateChange(it.binding.npMinute, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE)
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            settle(it.binding.npMinute)
             assertTrue(it.binding.swShareBox.isChecked)
         }
 
-        val joined = bookings().single { it.id != "k1" }
-        assertTrue(joined.isShared)
-        assertEquals(null, joined.ticket)
-        assertTrue(LockTicketStore.shared().listByDevice(SdkForAndroid.getInstance(activity).deviceId).isEmpty())
+        assertJoinedWithoutTicket(activity)
     }
 
     @Test
