@@ -250,8 +250,8 @@ public class AccessSynchronizer {
                 .execute();
 
         // Any status other than 200 aborts before the local tickets are touched.
-        if (resp.getSequence() != 200) {
-            throw new ConnectionIOException("expected status code 200, but was " + resp.getSequence());
+        if (resp.getStatusCode() != 200) {
+            throw new ConnectionIOException("expected status code 200, but was " + resp.getStatusCode());
         }
 
         // import ticket into local store

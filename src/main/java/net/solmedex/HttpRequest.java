@@ -123,7 +123,7 @@ public class HttpRequest {
                 throw new ContactFailedException(url, code);
             }
             ResponseEnvelope response = new ResponseEnvelope();
-            response.setSequence(code);
+            response.setStatusCode(code);
             if (connection.getDate() != 0) {
                 response.setTimestamp(connection.getDate());
             }

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public class ResponseEnvelope {
 
-    private int sequence;
+    private int statusCode;
     /**
-     * Boxed, so it stays null until set, while sequence defaults to 0.
+     * Boxed, so it stays null until set, while statusCode defaults to 0.
      */
     private Long timestamp;
     private byte[] data;
@@ -21,8 +21,8 @@ public class ResponseEnvelope {
         return new JSONObject(getDataString());
     }
 
-    public void setSequence(int sequence) {
-        this.sequence = sequence;
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
     }
 
     public void setTimestamp(Long timestamp) {
@@ -37,8 +37,8 @@ public class ResponseEnvelope {
         return timestamp;
     }
 
-    public int getSequence() {
-        return sequence;
+    public int getStatusCode() {
+        return statusCode;
     }
 
     /**
