@@ -85,7 +85,7 @@ public class AccessSynchronizer {
             HttpRequest.create(connector, metrics)
                     .url(basicUrl + "/mobiledevices/health")
                     .auth(authToken)
-                    .body(data.getBytes(StandardCharsets.UTF_8), "application/json");
+                    .postAndExecute(data.getBytes(StandardCharsets.UTF_8), "application/json");
             return true;
         } catch (JSONException e) {
             log.info("failed to serialize health data => deleting db content", e);
@@ -134,7 +134,7 @@ public class AccessSynchronizer {
             try {
                 HttpRequest.create(connector, metrics).url(basicUrl + "/tickets/mobiledevice/" + deviceId)
                         .auth(authToken)
-                        .body(Base64.decodeString(revocation), "application/octet-stream");
+                        .postAndExecute(Base64.decodeString(revocation), "application/octet-stream");
                 success = true;
             } catch (ContactFailedException e) {
                 String message = "Failed to send revocation data to Trust Center. Make sure that " +

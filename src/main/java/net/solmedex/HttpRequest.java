@@ -90,7 +90,7 @@ public class HttpRequest {
     /**
      * Posts the body and executes the request.
      */
-    public ResponseEnvelope body(byte[] body, String contentType) throws RemoteException {
+    public ResponseEnvelope postAndExecute(byte[] body, String contentType) throws RemoteException {
         return post(body, contentType).execute();
     }
 
