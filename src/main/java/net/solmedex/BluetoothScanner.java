@@ -28,9 +28,9 @@ public abstract class BluetoothScanner {
         this.metrics = metrics;
     }
 
-    protected abstract void startScan2(String deviceName) throws IOException;
+    protected abstract void startScan(String deviceName) throws IOException;
 
-    protected abstract void stopScan2() throws IOException;
+    protected abstract void stopScan() throws IOException;
 
     /**
      * @return the found device's entry (also put into the scan context), or null after timeoutMillis
@@ -38,13 +38,13 @@ public abstract class BluetoothScanner {
     public ScanContext.CacheEntry scan(String deviceName, long timeoutMillis) throws IOException {
         long start = System.currentTimeMillis();
         done = new CountDownLatch(1);
-        startScan2(deviceName);
+        startScan(deviceName);
         try {
             done.await(timeoutMillis, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } finally {
-            stopScan2();
+            stopScan();
             scanDuration = System.currentTimeMillis() - start;
         }
         return context.getEntry(deviceName);

@@ -61,22 +61,22 @@ public class DeviceNameScanner extends BluetoothScanner
     }
 
     @Override
-    protected void startScan2(String deviceName) throws IOException {
+    protected void startScan(String deviceName) throws IOException {
         // A single name filter, so matching can run in the controller when hardware filtering is
         // available.
         final List<ScanFilter> filters = new ArrayList<>();
         {
-            ScanFilter.Builder filter5 = new ScanFilter.Builder();
+            ScanFilter.Builder filter = new ScanFilter.Builder();
             {
-                filter5.setDeviceName(deviceName);
+                filter.setDeviceName(deviceName);
             }
-            filters.add(filter5.build());
+            filters.add(filter.build());
         }
 
         /* Create callback and start the scan */
         callback = new ScanCallback() {
             @Override
-            public void onScanResult(int _callbackType, ScanResult result)
+            public void onScanResult(int callbackType, ScanResult result)
             {
                 String foundName = extractDeviceName(result);
                 // Results without any name are dropped before they reach onDeviceFound.
@@ -108,7 +108,7 @@ public class DeviceNameScanner extends BluetoothScanner
     }
 
     @Override
-    protected void stopScan2() throws IOException {
+    protected void stopScan() throws IOException {
         BluetoothLeScannerCompat.getScanner().stopScan(callback);
     }
 
