@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
+import android.util.Log;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,7 +53,7 @@ public class BleConnection extends BleManager {
     }
 
     private void logMessage(String str) {
-        log(3, str);
+        log(Log.DEBUG, str);
     }
 
     void setLastDataTime(long lastDataTime) {

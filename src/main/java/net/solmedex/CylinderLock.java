@@ -35,17 +35,17 @@ public class CylinderLock extends JsonAccessDevice implements AccessLock {
     @Override
     public CommandExecutionResponse executeCommand() throws RemoteException, AuthorizationException, LockNotAssociatedException, SecuredObjectCommandException {
         // Every public variant uses the "btlespp" channel.
-        return executeInternal(null, "btlespp", null);
+        return executeInternal(null, BtleSppChannel.ID, null);
     }
 
     @Override
     public CommandExecutionResponse executeCommand(String commandId) throws RemoteException, AuthorizationException, LockNotAssociatedException, SecuredObjectCommandException {
-        return executeInternal(commandId, "btlespp", null);
+        return executeInternal(commandId, BtleSppChannel.ID, null);
     }
 
     @Override
     public CommandExecutionResponse executeCommand(String commandId, byte[] payload) throws RemoteException, AuthorizationException, LockNotAssociatedException, SecuredObjectCommandException {
-        return executeInternal(commandId, "btlespp", payload);
+        return executeInternal(commandId, BtleSppChannel.ID, payload);
     }
 
     /**

@@ -4,6 +4,7 @@ import java.util.Date;
 
 import net.solmedex.sdk.api.Channel;
 import net.solmedex.sdk.api.Command;
+import net.solmedex.sdk.api.SdkInfo;
 import net.solmedex.sdk.api.SecuredObject;
 
 import org.json.JSONArray;
@@ -87,7 +88,7 @@ public class HealthMetrics extends EncryptedStore<HealthMetrics>
 		jo.put("time", new Date().getTime());
 
 		JSONObject deviceInfo = new JSONObject();
-		deviceInfo.put("sdk", "4.3.6");
+		deviceInfo.put("sdk", SdkInfo.VERSION);
 		deviceInfo.put("manufacturer", SdkSetting.OS_INFO_MANUFACTURER.getValue());
 		deviceInfo.put("device", SdkSetting.OS_INFO_MODEL.getValue());
 		deviceInfo.put("os", "Android " + SdkSetting.OS_INFO_RELEASE.getValue());
