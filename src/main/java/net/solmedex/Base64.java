@@ -163,12 +163,8 @@ public final class Base64 {
             i = skipWhitespace(base64, i + 1, finish);
         }
 
-        int finalAccum = 0;
-
-        finalAccum = decodeQuad(out, (char)base64[finish], (char)base64[last - 3], (char)base64[last - 2],
+        outCount += decodeQuad(out, (char)base64[finish], (char)base64[last - 3], (char)base64[last - 2],
                 (char)base64[last - 1]);
-
-        outCount += finalAccum;
 
         return outCount;
     }
@@ -181,9 +177,7 @@ public final class Base64 {
      */
     public byte[] decode(byte[] base64Data) throws IllegalArgumentException {
         try {
-            // Used only as the capacity hint for the output stream.
-            byte[] raw = new byte[(base64Data.length / 4) * 3];
-            ByteArrayOutputStream out = new ByteArrayOutputStream(raw.length);
+            ByteArrayOutputStream out = new ByteArrayOutputStream((base64Data.length / 4) * 3);
 
             decodeStream(base64Data, 0, base64Data.length, out);
 
@@ -275,8 +269,7 @@ public final class Base64 {
         try {
             // Capacity rounds up to whole quads, e.g. 5 bytes give 8; empty input gives an empty
             // result.
-            byte[] enc = new byte[((data.length + 2) / 3) * 4];
-            ByteArrayOutputStream out = new ByteArrayOutputStream(enc.length);
+            ByteArrayOutputStream out = new ByteArrayOutputStream(((data.length + 2) / 3) * 4);
 
             encodeStream(data, 0, data.length, out);
 

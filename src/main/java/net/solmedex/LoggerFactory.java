@@ -28,7 +28,7 @@ public class LoggerFactory {
 			// Each logger class must declare a constructor that takes the Class being logged;
 			// without one this throws RuntimeException.
 			Constructor<? extends AbstractLogger> loggerConstructor = loggerClass.getDeclaredConstructor(Class.class);
-			return (Logger) loggerConstructor.newInstance(loggerClazz);
+			return loggerConstructor.newInstance(loggerClazz);
 		} catch (Exception e) {
 			throw new RuntimeException("failed to initialize logger", e);
 		}
