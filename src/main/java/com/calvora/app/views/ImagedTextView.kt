@@ -228,32 +228,32 @@ class ImagedTextView : CardView {
         )
 
         // A missing title attribute yields null, which refreshViews treats as empty.
-        _title = a.getString(11)
-        _arrowColor = a.getInt(1, Color.BLACK)
-        _showArrow = a.getBoolean(9, true)
-        _placeholder = a.getString(5)
-        _placeholderBold = a.getBoolean(6, false)
-        _titleColor = a.getColor(13, Color.BLACK)
-        _titleBold = a.getBoolean(12, false)
-        _showPlaceHolderOnEmpty = a.getBoolean(10, true)
-        val gravity = a.getInteger(0, Gravity.START)
-        val maxLines = a.getInt(14, -1)
+        _title = a.getString(R.styleable.ImagedTextView_title)
+        _arrowColor = a.getInt(R.styleable.ImagedTextView_arrowTint, Color.BLACK)
+        _showArrow = a.getBoolean(R.styleable.ImagedTextView_showArrow, true)
+        _placeholder = a.getString(R.styleable.ImagedTextView_placeholder)
+        _placeholderBold = a.getBoolean(R.styleable.ImagedTextView_placeholderBold, false)
+        _titleColor = a.getColor(R.styleable.ImagedTextView_titleColor, Color.BLACK)
+        _titleBold = a.getBoolean(R.styleable.ImagedTextView_titleBold, false)
+        _showPlaceHolderOnEmpty = a.getBoolean(R.styleable.ImagedTextView_showPlaceHolderOnEmpty, true)
+        val gravity = a.getInteger(R.styleable.ImagedTextView_android_gravity, Gravity.START)
+        val maxLines = a.getInt(R.styleable.ImagedTextView_titleLineCount, -1)
         // Pixel sizes arrive already converted from dp or sp; 16sp at density 2 gives 32, later
         // applied with COMPLEX_UNIT_PX so it is not scaled twice.
         _titleSize =
-            a.getDimensionPixelSize(15, -1)
+            a.getDimensionPixelSize(R.styleable.ImagedTextView_titleSize, -1)
         _placeholderSize =
-            a.getDimensionPixelSize(7, -1)
+            a.getDimensionPixelSize(R.styleable.ImagedTextView_placeholderSize, -1)
         _placeholderColor =
-            a.getColor(8, Color.DKGRAY)
-        _iconTint = a.getColor(3, Color.WHITE)
+            a.getColor(R.styleable.ImagedTextView_placeholderTextColor, Color.DKGRAY)
+        _iconTint = a.getColor(R.styleable.ImagedTextView_iconTint, Color.WHITE)
         // Must run after the binding fields are assigned, since this setter writes pbLoading and
         // ivArrow directly.
-        isLoading = a.getBoolean(4, false)
+        isLoading = a.getBoolean(R.styleable.ImagedTextView_isLoading, false)
 
 
-        if (a.hasValue(2)) {
-            _iconDrawable = a.getDrawable(2)
+        if (a.hasValue(R.styleable.ImagedTextView_icon)) {
+            _iconDrawable = a.getDrawable(R.styleable.ImagedTextView_icon)
             _iconDrawable?.callback = this
         }
         // The array goes back to the pool; no read from it may follow.

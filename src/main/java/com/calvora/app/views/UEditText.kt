@@ -47,31 +47,31 @@ class UEditText : CardView {
         ivRightIcon = binding.ivRightIcon
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.UEditText, defStyle, 0)
-        radius = a.getDimension(0, radius)
-        editText.hint = a.getString(1)
+        radius = a.getDimension(R.styleable.UEditText_cornerRadius, radius)
+        editText.hint = a.getString(R.styleable.UEditText_hint)
         // isET false shows the value as plain text instead of an input field.
-        val isET = a.getBoolean(2, true)
+        val isET = a.getBoolean(R.styleable.UEditText_isET, true)
         editText.visibility = if (isET) View.VISIBLE else View.GONE
         tvText.visibility = if (isET) View.GONE else View.VISIBLE
-        editText.isFocusable = a.getBoolean(3, true)
+        editText.isFocusable = a.getBoolean(R.styleable.UEditText_isEditable, true)
         editText.isFocusableInTouchMode = editText.isFocusable
-        editText.isEnabled = a.getBoolean(4, true)
-        if (a.getBoolean(5, false)) {
+        editText.isEnabled = a.getBoolean(R.styleable.UEditText_isEnabled, true)
+        if (a.getBoolean(R.styleable.UEditText_isLarge, false)) {
             editText.isSingleLine = false
             editText.minLines = 3
         }
-        if (a.getBoolean(6, false)) {
+        if (a.getBoolean(R.styleable.UEditText_isPassword, false)) {
             editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
-        val isPhone = a.getBoolean(7, false)
+        val isPhone = a.getBoolean(R.styleable.UEditText_isPhoneET, false)
         tvPhoneCode.visibility = if (isPhone) View.VISIBLE else View.GONE
         if (isPhone) {
             editText.inputType = InputType.TYPE_CLASS_PHONE
         }
-        setIcon(ivLeftIcon, a.getDrawable(8), a.getColor(9, -1))
-        setIcon(ivRightIcon, a.getDrawable(10), a.getColor(11, -1))
+        setIcon(ivLeftIcon, a.getDrawable(R.styleable.UEditText_leftDrawable), a.getColor(R.styleable.UEditText_leftIconTint, -1))
+        setIcon(ivRightIcon, a.getDrawable(R.styleable.UEditText_rightDrawable), a.getColor(R.styleable.UEditText_rightIconTint, -1))
         binding.llRightDrawable.visibility = ivRightIcon.visibility
-        if (!a.getBoolean(12, true)) {
+        if (!a.getBoolean(R.styleable.UEditText_shadow, true)) {
             cardElevation = 0f
         }
         a.recycle()
