@@ -237,8 +237,8 @@ class OpenBoxFragment : Fragment() {
     private fun setMaxHeightPercentage(): Int {
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
-        val displayWidth = displayMetrics.heightPixels
-        return (displayWidth * 95) / 100
+        val displayHeight = displayMetrics.heightPixels
+        return (displayHeight * 95) / 100
     }
 
     @SuppressLint("MissingPermission")
@@ -270,12 +270,12 @@ class OpenBoxFragment : Fragment() {
         try {
             // The UI thread is taken from ContextHandler's looper; a failure reading it is
             // reported, not thrown.
-            val uiContext = ContextHandler.handler.looper.thread
+            val uiThread = ContextHandler.handler.looper.thread
             // Launching on Dispatchers.Main queues the action, so it always runs after this call
             // returns, even from the UI thread.
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    if (Thread.currentThread() == uiContext) {
+                    if (Thread.currentThread() == uiThread) {
                         action()
                     } else {
                         withContext(Dispatchers.Main) {
