@@ -337,8 +337,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private fun showRemoveDialog() {
         try {
-            val finalHandler = ContextHandler.handler
-            val handlerThread = finalHandler.looper.thread
+            val handlerThread = ContextHandler.handler.looper.thread
             // The dialog is built on the main dispatcher; when this thread differs from the
             // ContextHandler looper thread, it is shown from a Main context instead.
             CoroutineScope(Dispatchers.Main).launch {
@@ -388,8 +387,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private fun showPermissionPrompt() {
         try {
-            val finalHandler = ContextHandler.handler
-            val handlerThread = finalHandler.looper.thread
+            val handlerThread = ContextHandler.handler.looper.thread
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     if (Thread.currentThread() == handlerThread) {

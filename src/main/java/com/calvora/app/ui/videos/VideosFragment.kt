@@ -80,7 +80,7 @@ class VideosFragment : Fragment() {
             var myCategorizedCombinedVideoItemList = myCategoryBasedVideoItemList.flatMap{ cat ->
                 listOf(cat) + myVideoList.filter { it.category == cat.category && !it.isCategory }
             }
-            prepareVideoAdapter(myCategorizedCombinedVideoItemList as MutableList<Video>)
+            prepareVideoAdapter(myCategorizedCombinedVideoItemList)
 
         }.addOnFailureListener { exception ->
             println("Error getting documents: $exception")
@@ -89,7 +89,7 @@ class VideosFragment : Fragment() {
         }
     }
 
-    private fun prepareVideoAdapter(myCategorizedCombinedVideoItemList: MutableList<Video>) {
+    private fun prepareVideoAdapter(myCategorizedCombinedVideoItemList: List<Video>) {
 
         videoAdapter = VideoAdapter(
             mDataList = myCategorizedCombinedVideoItemList,
