@@ -83,9 +83,9 @@ public class TrustCenterServer {
     private void route(HttpExchange ex) throws IOException, JSONException {
         String path = ex.getRequestURI().getPath();
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-        String post = ex.getRequestMethod();
+        String method = ex.getRequestMethod();
         try {
-            if (path.equals("/mobiledevices") && post.equals("POST")) {
+            if (path.equals("/mobiledevices") && method.equals("POST")) {
                 String apiKey = new JSONObject(body).getString("apiKey");
                 String id = UUID.randomUUID().toString();
                 String secret = UUID.randomUUID().toString();
