@@ -194,7 +194,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
             }
 
             btnBook.setOnClickListenerSafe {
-                GlobalScope.launch { bookOnStart() }
+                GlobalScope.launch { book() }
             }
 
             tvCheckAvailability.setOnClickListenerSafe { BoxAvailabilityActivity.start(this@BookingActivity, mBox) }

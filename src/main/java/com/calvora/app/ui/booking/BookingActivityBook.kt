@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * A booking is built from the current screen state, checked against the user's existing bookings,
  * then saved or turned into a token.
  */
-internal suspend fun BookingActivity.bookOnStart() {
+internal suspend fun BookingActivity.book() {
     // With no signed-in user, the booking is stored with the literal "Error" as userID.
     val uid = Firebase.auth.currentUser?.uid ?: "Error"
     val boxID = mBox.boxID
