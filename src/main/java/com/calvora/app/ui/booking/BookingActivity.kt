@@ -621,7 +621,7 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
             .append(minuteOldValue * 15)
 
         val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
-        val date = sdf.parse(stringBuilder.toString()) as java.util.Date
+        val date = sdf.parse(stringBuilder.toString())
         return date.time
     }
 
@@ -798,15 +798,14 @@ class BookingActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.OnMar
     }
 
     // Maps a minute of the hour to its quarter-hour index (0..3) for the minute picker.
-    private fun roundCurrentMin(minuteOldValue: Int): Int {
+    private fun roundCurrentMin(minute: Int): Int {
         // Quarter index of a minute, rounding down: 14 gives 0, 37 gives 2, 59 gives 3.
-        val minuteNewValue = when {
-            minuteOldValue < 15 -> 0
-            minuteOldValue < 30 -> 1
-            minuteOldValue < 45 -> 2
+        return when {
+            minute < 15 -> 0
+            minute < 30 -> 1
+            minute < 45 -> 2
             else -> 3
         }
-        return minuteNewValue
     }
 
     companion object {
