@@ -61,9 +61,9 @@ class BoxAvailabilityActivity : AppCompatActivity() {
 
     private fun attachDateItemRV() {
         val calendar: Calendar = Calendar.getInstance()
-        var dayOfWeek: CharSequence = DateFormat.format("EEEE", calendar) as String
-        val dayNumber: CharSequence = DateFormat.format("dd", calendar) as String
-        val month: CharSequence = DateFormat.format("MMMM", calendar) as String
+        var dayOfWeek: CharSequence = DateFormat.format("EEEE", calendar)
+        val dayNumber: CharSequence = DateFormat.format("dd", calendar)
+        val month: CharSequence = DateFormat.format("MMMM", calendar)
 
         binding.tvSelectedDay.text = "$dayOfWeek, $month $dayNumber"
 
@@ -88,8 +88,8 @@ class BoxAvailabilityActivity : AppCompatActivity() {
             val list = mBookingList.filter {
                 // Formatting both sides as yyyyMMdd in the default time zone matches bookings on
                 // the same calendar day, whatever their time of day.
-                val l = SimpleDateFormat("yyyyMMdd")
-                l.format(it.bookingDate) == l.format(date.date)
+                val dateFormat = SimpleDateFormat("yyyyMMdd")
+                dateFormat.format(it.bookingDate) == dateFormat.format(date.date)
             }
 
             this.setDayAvailability(list)
@@ -105,11 +105,10 @@ class BoxAvailabilityActivity : AppCompatActivity() {
             val mStoredDocJSON = intent.getStringExtra("box")
             // A missing extra or JSON null gives null, and the method then returns before any
             // query is made.
-            val b = gson.fromJson(
+            mBox = gson.fromJson(
                 mStoredDocJSON,
                 Box::class.java
             ) ?: return
-            mBox = b
 
             Firebase.firestore.collection("bookings")
                 .whereEqualTo("boxID", mBox.boxID)
@@ -125,13 +124,13 @@ class BoxAvailabilityActivity : AppCompatActivity() {
                         // This must run after mBookingList is assigned, because the date click
                         // handler reads it and an unset lateinit would throw.
                         this.attachDateItemRV()
-                        val l = mBookingList.filter {
-                            val list = SimpleDateFormat("yyyyMMdd")
-                            list.format(it.bookingDate) == list.format(java.util.Date())
+                        val todaysBookings = mBookingList.filter {
+                            val dateFormat = SimpleDateFormat("yyyyMMdd")
+                            dateFormat.format(it.bookingDate) == dateFormat.format(java.util.Date())
                         }
                         // The first timeline shows today's bookings, matching the header set in
                         // attachDateItemRV.
-                        this.setDayAvailability(l)
+                        this.setDayAvailability(todaysBookings)
                     } else {
                         // Show the toast on the UI thread, switching to it when needed
                         try {
