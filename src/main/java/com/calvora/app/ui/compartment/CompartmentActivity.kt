@@ -63,8 +63,7 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
 
         // Gson returns null for a missing extra, so the screen returns early and none of the
         // lateinit fields below are set.
-        val box = Gson().fromJson(intent.getStringExtra("box"), Box::class.java) ?: return
-        mBox = box
+        mBox = Gson().fromJson(intent.getStringExtra("box"), Box::class.java) ?: return
 
         val booking = Gson().fromJson(intent.getStringExtra("booking"), BookingCompartmentDto::class.java) ?: return
         this.bookingCompartmentDto = booking;
@@ -250,13 +249,12 @@ class CompartmentActivity : AppCompatActivity(), CompartmentAdapter.OnCompartmen
         }
     }
 
-     fun getTicketIdFromHeader(header: Headers): String{
-        val header= header["location"];
+     fun getTicketIdFromHeader(headers: Headers): String{
+        val header= headers["location"];
         if(header!=null){
             // For ".../tickets/abc" this gives "abc"; if "tickets/" is absent, substringAfter
             // returns the whole header value.
-            val tic = header.substringAfter("tickets/")
-            return tic
+            return header.substringAfter("tickets/")
         }else{
             // Callers receive the literal "error" as the ticket id when the response has no
             // Location header.

@@ -12,18 +12,18 @@ import com.calvora.app.utils.loadImage
 import com.calvora.app.utils.setOnClickListenerSafe
 
 /**
- * Shows one tile per section. Sections whose id is in boxSectionIds are shown locked and ignore
+ * Shows one tile per section. Sections whose id is in bookedSectionIds are shown locked and ignore
  * taps. Selection is kept in each Section's isSelected flag, so the caller's objects carry the
  * state.
  */
 class CompartmentAdapter(dataList: List<Section>,
-                         boxSectionIds: List<String>,
+                         bookedSectionIds: List<String>,
                          private val listener: OnCompartmentSelectedListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var binding: ItemCompartmentBinding
     private val mDataList: List<Section> = dataList
-    private val mBookedDataList: List<String> = boxSectionIds
+    private val mBookedDataList: List<String> = bookedSectionIds
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         binding = ItemCompartmentBinding.inflate(LayoutInflater.from(parent.context),parent,false)
