@@ -450,7 +450,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
             val context = context ?: return // Context is not available yet, exit early.
 
             val dialogView = LayoutInflater.from(context)
-                .inflate(R.layout.dialog_home_help, binding.root as ViewGroup, false)
+                .inflate(R.layout.dialog_home_help, binding.root, false)
 
             val dialog = MaterialDialog(context)
                 .customView(
@@ -461,8 +461,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClickList
 
             // The button is looked up through the dialog because the custom view is attached to
             // it.
-            val customContactBtn: Button = dialog.findViewById(R.id.btnAgree)
-            customContactBtn.setOnClickListenerSafe {
+            val agreeBtn: Button = dialog.findViewById(R.id.btnAgree)
+            agreeBtn.setOnClickListenerSafe {
                 dialog.dismiss() // Close the dialog.
             }
 
