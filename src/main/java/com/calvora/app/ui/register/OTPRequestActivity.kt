@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 
 class OTPRequestActivity : AppCompatActivity() {
     private lateinit var binding: ActivityOtpRequestBinding
-    private var isBoxSelectionVisible = false
+    private var isCountryPickerVisible = false
     /**
      * This default prefix is used until a country is picked.
      */
@@ -220,8 +220,8 @@ class OTPRequestActivity : AppCompatActivity() {
             dialog.findViewById<RecyclerView>(R.id.rvPrefixPicker)
                 .adapter = CountryPrefixAdapter(
                 Constants.CountryCodeRepository.countryCodes,
-            ) { selectedIndex, _ ->
-                setCountryCodePrefix(selectedIndex)
+            ) { country, _ ->
+                setCountryCodePrefix(country)
                 dialog.dismiss()
             }
             dialog.show()
@@ -258,10 +258,10 @@ class OTPRequestActivity : AppCompatActivity() {
         }
     }
 
-    private fun setCountryCodePrefix(selectedIndex: Pair<String, String>) {
-        binding.tvCountryPrefix.text = selectedIndex.first
+    private fun setCountryCodePrefix(country: Pair<String, String>) {
+        binding.tvCountryPrefix.text = country.first
         // Only the first element of the pair is used, both as the label and as the dialing prefix.
-        countryCodePrefix = selectedIndex.first
+        countryCodePrefix = country.first
     }
 
     /**
@@ -269,12 +269,12 @@ class OTPRequestActivity : AppCompatActivity() {
      * pairs, or the arrow and flag drift apart.
      */
     private fun rotateArrow() {
-        if (isBoxSelectionVisible) {
+        if (isCountryPickerVisible) {
             binding.ivArrow.animate().rotationBy(180f).start()
-            isBoxSelectionVisible = false
+            isCountryPickerVisible = false
         } else {
             binding.ivArrow.animate().rotationBy(-180f).start()
-            isBoxSelectionVisible = true
+            isCountryPickerVisible = true
         }
     }
 
