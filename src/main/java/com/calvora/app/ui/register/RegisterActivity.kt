@@ -87,8 +87,7 @@ class RegisterActivity : AppCompatActivity() {
             showBirthDatePicker()
         }
         binding.btnRegister.setOnClickListenerSafe {
-            val temp = calendar.time
-            println("selected date of birth : $temp")
+            println("selected date of birth : ${calendar.time}")
             // validateFields returns true when something is invalid, so linking starts only when
             // every check has passed.
             if (!validateFields()) {
