@@ -160,8 +160,8 @@ class EditPersonalInfoActivity : AppCompatActivity() {
     private fun setGenderAdapter() {
         // This order defines the position-to-gender mapping used by getGenderInt and
         // getGenderString.
-        val languages = listOf("MALE", "FEMALE", "OTHERS")
-        val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, languages)
+        val genders = listOf("MALE", "FEMALE", "OTHERS")
+        val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, genders)
         binding.spGender.adapter = adapter
         binding.spGender.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
