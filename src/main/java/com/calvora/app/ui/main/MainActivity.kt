@@ -89,8 +89,7 @@ class MainActivity : AppCompatActivity() {
                         if (documentSnapshot.toObject(User::class.java)
                             != null
                         ) {
-                            val mUser: User?
-                            mUser = documentSnapshot.toObject(User::class.java)
+                            val mUser: User? = documentSnapshot.toObject(User::class.java)
                             Log.d("MainActivity:fetch", "UserInfo: $mUser")
                             // Cutoff is today minus 12 years; a birth date later than this cutoff
                             // means the user is not yet 12.
@@ -138,9 +137,9 @@ class MainActivity : AppCompatActivity() {
             true
         } else {
             // Do not have permissions, request them now
-            val perms = getString(R.string.permission_bluetooth)
+            val rationale = getString(R.string.permission_bluetooth)
             // The location permissions appear in both arrays, so the request lists them twice.
-            EasyPermissions.requestPermissions(this, perms, RC_BLUETOOTH, *bluetoothPerms, *coarseFineLocationPerms)
+            EasyPermissions.requestPermissions(this, rationale, RC_BLUETOOTH, *bluetoothPerms, *coarseFineLocationPerms)
             false
         }
     }
