@@ -40,16 +40,16 @@ class FAQAdapter(dataList: List<FAQ>)
                 notifyItemChanged(position)
             } else {
                 if(lastInteractedItem == -1) {
-                    setExpanded(position)
+                    toggleExpanded(position)
                     lastInteractedItem = position
                     notifyItemChanged(position)
                 } else {
                     // Collapse the previously opened item before expanding this one
                     collapseItem(lastInteractedItem)
-                    // setExpanded toggles the flag. The target is closed here because only one
+                    // The target is closed here because only one
                     // item is ever open. For example, retapping a closed item 2 collapses 2
                     // (already false), then the toggle makes it true.
-                    setExpanded(position)
+                    toggleExpanded(position)
                     // Rebinds the old item so its text and arrow return to the closed look.
                     notifyItemChanged(lastInteractedItem)
                     lastInteractedItem = position
@@ -64,7 +64,7 @@ class FAQAdapter(dataList: List<FAQ>)
         mDataList[lastInteractedItem].isExpanded = false
     }
 
-    private fun setExpanded(position: Int) {
+    private fun toggleExpanded(position: Int) {
         mDataList[position].isExpanded = !mDataList[position].isExpanded
     }
 
