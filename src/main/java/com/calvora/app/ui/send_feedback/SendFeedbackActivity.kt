@@ -54,7 +54,7 @@ class SendFeedbackActivity : AppCompatActivity() {
             if (s.length > resources.getInteger(R.integer.feedback_max_char)) {
                 binding.tilMessage.error = "Character limit overpassed!"
                 binding.btnSendFeedback.isEnabled = false
-                (binding.tilMessage.findViewById<View>(com.google.android.material.R.id.textinput_error) as TextView).textSize =
+                binding.tilMessage.findViewById<TextView>(com.google.android.material.R.id.textinput_error).textSize =
                     15f
             } else {
                 binding.tilMessage.error = ""
