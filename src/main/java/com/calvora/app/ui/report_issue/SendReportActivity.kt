@@ -233,18 +233,18 @@ class SendReportActivity : AppCompatActivity() {
     private fun uploadImage(imageUri: Uri?) {
 
         // Reference to the image file in the 'images' directory with a random name
-        val uploadTask = FirebaseStorage.getInstance().reference
+        val imageRef = FirebaseStorage.getInstance().reference
             .child("images/${UUID.randomUUID()}.jpg")
 
         // With no photo URI nothing is uploaded or written, and the user is told to add it.
-        val uploadTaskBuilder = imageUri?.let { uploadTask.putFile(it) }
-        if (uploadTaskBuilder == null) {
+        val uploadTask = imageUri?.let { imageRef.putFile(it) }
+        if (uploadTask == null) {
             showToast(getString(R.string.warning_field_required))
             return
         }
 
         // First, upload the image
-        val urlTask = uploadTaskBuilder?.continueWithTask { task ->
+        val urlTask = uploadTask.continueWithTask { task ->
             if (!task.isSuccessful) {
                 // A failed upload is only logged here. The download URL request still runs, and
                 // its failure keeps the issue from being written and is shown to the user.
@@ -255,10 +255,10 @@ class SendReportActivity : AppCompatActivity() {
             }
 
             // Retrieve image URL
-            uploadTask.downloadUrl
+            imageRef.downloadUrl
         }
 
-        urlTask?.addOnCompleteListener { task: Task<Uri> ->
+        urlTask.addOnCompleteListener { task: Task<Uri> ->
 
             if (task.isSuccessful) {
                 // Add the uri
