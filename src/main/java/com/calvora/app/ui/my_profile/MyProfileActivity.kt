@@ -314,10 +314,10 @@ class MyProfileActivity : AppCompatActivity() {
 
         // Build the dialog directly when already on the handler's thread, otherwise switch to main
         try {
-            val uiContext = ContextHandler.handler.looper.thread
+            val uiThread = ContextHandler.handler.looper.thread
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    if (Thread.currentThread() == uiContext) {
+                    if (Thread.currentThread() == uiThread) {
                         showDialog()
                     } else {
                         withContext(Dispatchers.Main) {

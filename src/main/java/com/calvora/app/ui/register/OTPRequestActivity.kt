@@ -230,11 +230,11 @@ class OTPRequestActivity : AppCompatActivity() {
         try {
             // Holds the thread of the shared handler's looper. It is compared against the
             // coroutine's thread to decide whether to switch.
-            val uiContext = ContextHandler.handler.looper.thread
+            val uiThread = ContextHandler.handler.looper.thread
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     // Show directly when already on the handler's thread, otherwise switch to Main
-                    if (Thread.currentThread() == uiContext) {
+                    if (Thread.currentThread() == uiThread) {
                         showDialog()
                     } else {
                         withContext(Dispatchers.Main) {
