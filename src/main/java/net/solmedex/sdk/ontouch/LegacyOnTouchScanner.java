@@ -20,9 +20,9 @@ public class LegacyOnTouchScanner extends OnTouchScanner
     
     private void handleStart()
     {
-        // The background flag is set before the screen check, so it is updated even when the
+        // The foreground flag is set before the screen check, so it is updated even when the
         // screen is off.
-        setBackground(true);
+        setForeground(true);
         if (isScreenOn())
         {
             startLegacyService();
@@ -76,13 +76,13 @@ public class LegacyOnTouchScanner extends OnTouchScanner
             case APP_IN_FOREGROUND:
                 // The flag is updated, then this falls through to DISPLAY_ON to resume the
                 // service.
-                setBackground(true);
+                setForeground(true);
                 // fallthrough
             case DISPLAY_ON:
                 resumeService();
                 break;
             case APP_IN_BACKGROUND:
-                setBackground(false);
+                setForeground(false);
                 resumeService();
                 break;
             default:
@@ -94,17 +94,17 @@ public class LegacyOnTouchScanner extends OnTouchScanner
     @Override
     protected ScanMode getAllowedScanMode()
     {
-        logger2.warn("scan mode indications: screenOn=" + isScreenOn() + ", appInForeground=" + isInBackground());
+        logger2.warn("scan mode indications: screenOn=" + isScreenOn() + ", appInForeground=" + isInForeground());
 
-        // A screen that is off yields OFF regardless of the background flag.
+        // A screen that is off yields OFF regardless of the foreground flag.
         if (!isScreenOn())
         {
             return ScanMode.OFF;
         }
 
-        // HIGH_SPEED when isInBackground() is true, the state set by setBackground(true) on start
+        // HIGH_SPEED when isInForeground() is true, the state set by setForeground(true) on start
         // and foreground events.
-        if (isInBackground())
+        if (isInForeground())
         {
             return ScanMode.HIGH_SPEED;
         }

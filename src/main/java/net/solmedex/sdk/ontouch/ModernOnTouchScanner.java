@@ -19,9 +19,9 @@ public class ModernOnTouchScanner extends OnTouchScanner
         OperationMode mode = OperationMode.IDLE;
         // Acts only when the flag is still true, so repeated background events request nothing
         // new.
-        if (isInBackground())
+        if (isInForeground())
         {
-            setBackground(false);
+            setForeground(false);
             mode = OperationMode.DEVICE_SCAN;
             logger3.warn("switched to background!");
         }
@@ -39,9 +39,9 @@ public class ModernOnTouchScanner extends OnTouchScanner
     {
         OperationMode mode = OperationMode.IDLE;
         // Acts only when the flag is still false; a repeated foreground event changes nothing.
-        if (!isInBackground())
+        if (!isInForeground())
         {
-            setBackground(true);
+            setForeground(true);
             logger3.warn("switched to foreground!");
             mode = OperationMode.DEVICE_SCAN;
         }
@@ -93,10 +93,10 @@ public class ModernOnTouchScanner extends OnTouchScanner
     @Override
     protected ScanMode getAllowedScanMode()
     {
-        logger3.warn(this + " allowed scan mode: appInForeground=" + isInBackground());
-        // HIGH_SPEED when isInBackground() is true, the state set by handleForeground. There is no
+        logger3.warn(this + " allowed scan mode: appInForeground=" + isInForeground());
+        // HIGH_SPEED when isInForeground() is true, the state set by handleForeground. There is no
         // screen check here, unlike the legacy scanner.
-        return isInBackground() ? ScanMode.HIGH_SPEED : ScanMode.LOW_POWER;
+        return isInForeground() ? ScanMode.HIGH_SPEED : ScanMode.LOW_POWER;
     }
     
     @Override

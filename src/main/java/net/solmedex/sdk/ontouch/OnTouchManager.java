@@ -58,7 +58,7 @@ public abstract class OnTouchManager {
     OnTouchConfiguration settings;
     boolean initialized;
     private Timer reportTimer;
-    private boolean inBackground;
+    private boolean inForeground;
     OnTouchRequirementsChecker callbackRegistry;
     private OperationMode operationMode = OperationMode.IDLE;
 
@@ -147,11 +147,11 @@ public abstract class OnTouchManager {
             cancelRecoveryTimer();
             // Four restarts within 30 s arm a recovery restart. The slots start at zero, so the
             // check cannot fire until four real starts exist. Example: starts at 0, 5, 10 and 20 s
-            // give 20 s < 30 s. In the background the delay is 0 + 30 − 20 = 10 s; in the
-            // foreground it is a flat 30 s.
+            // give 20 s < 30 s. In the foreground the delay is 0 + 30 − 20 = 10 s; in the
+            // background it is a flat 30 s.
             if (scanTimestamps[3] > scanTimestamps[0] && scanTimestamps[3] - scanTimestamps[0] < 30 * 1000) {
                 recoveryTimer = new Timer();
-                long delay = isInBackground() ? (scanTimestamps[0] + 30 * 1000) - scanTimestamps[3] : 30 * 1000;
+                long delay = isInForeground() ? (scanTimestamps[0] + 30 * 1000) - scanTimestamps[3] : 30 * 1000;
                 recoveryTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -213,7 +213,7 @@ public abstract class OnTouchManager {
         }
 
         final boolean thisDeviceOnTouchEnabled = SdkUtils.supportsOnTouch(entry.serviceUuid, serviceUUIDs);
-        final boolean rssiThresholdReached = settings.isRSSIThresholdReached(prevoiousRssi, isInBackground());
+        final boolean rssiThresholdReached = settings.isRSSIThresholdReached(prevoiousRssi, isInForeground());
 
         // Only the report is filtered by the scan settings. An OnTouchCommand is still returned for a
         // known object.
@@ -396,8 +396,8 @@ public abstract class OnTouchManager {
         }
     }
 
-    void setBackground(boolean inBackground) {
-        this.inBackground = inBackground;
+    void setForeground(boolean inForeground) {
+        this.inForeground = inForeground;
     }
 
     /**
@@ -445,7 +445,7 @@ public abstract class OnTouchManager {
                     CommandExecutionResponse response = impl.executeCommand(securedObject, channel, cmd, null, BlueIDMobileDeviceImpl.CommandFlag.FlagNone, true);
                     log.info("onTouch " + securedObject.getId() + " command execution successful, response = " + response);
                     long delay = settings.getDelayAfterSuccess();
-                    if (!isInBackground() && channelName.equals("btlespp")) {
+                    if (!isInForeground() && channelName.equals("btlespp")) {
                         delay = settings.getDelayAfterSuccessBackground();
                     }
 
@@ -510,8 +510,8 @@ public abstract class OnTouchManager {
 
     protected abstract void checkRequirements() throws MissingOnTouchRequirementException;
 
-    boolean isInBackground() {
-        return inBackground;
+    boolean isInForeground() {
+        return inForeground;
     }
 
     boolean isExecuting() {
@@ -594,7 +594,7 @@ public abstract class OnTouchManager {
 
     void resetFields() {
         device = null;
-        inBackground = false;
+        inForeground = false;
         settings = null;
         callback = null;
         callbackRegistry = new OnTouchRequirementsChecker();

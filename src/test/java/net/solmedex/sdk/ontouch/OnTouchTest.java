@@ -159,7 +159,7 @@ public class OnTouchTest {
 
         assertTrue(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
         // APP_IN_FOREGROUND sets the flag that the scanner reads as "in front"
-        assertTrue(OnTouchScanner.getInstance().isInBackground());
+        assertTrue(OnTouchScanner.getInstance().isInForeground());
         access.onTouch().stop();
     }
 
