@@ -11,7 +11,7 @@ import net.solmedex.LoggerFactory;
 
 public class LegacyOnTouchScanner extends OnTouchScanner
 {
-    private static final Logger logger2 = LoggerFactory.createLogger(LegacyOnTouchScanner.class);
+    private static final Logger logger = LoggerFactory.createLogger(LegacyOnTouchScanner.class);
     
     LegacyOnTouchScanner(Context context)
     {
@@ -94,7 +94,7 @@ public class LegacyOnTouchScanner extends OnTouchScanner
     @Override
     protected ScanMode getAllowedScanMode()
     {
-        logger2.warn("scan mode indications: screenOn=" + isScreenOn() + ", appInForeground=" + isInForeground());
+        logger.warn("scan mode indications: screenOn=" + isScreenOn() + ", appInForeground=" + isInForeground());
 
         // A screen that is off yields OFF regardless of the foreground flag.
         if (!isScreenOn())

@@ -7,7 +7,7 @@ import net.solmedex.LoggerFactory;
 
 public class ModernOnTouchScanner extends OnTouchScanner
 {
-    private static final Logger logger3 = LoggerFactory.createLogger(ModernOnTouchScanner.class);
+    private static final Logger logger = LoggerFactory.createLogger(ModernOnTouchScanner.class);
     
     ModernOnTouchScanner(Context context)
     {
@@ -23,7 +23,7 @@ public class ModernOnTouchScanner extends OnTouchScanner
         {
             setForeground(false);
             mode = OperationMode.DEVICE_SCAN;
-            logger3.warn("switched to background!");
+            logger.warn("switched to background!");
         }
         
         // The flag is updated even when uninitialized; only the mode request is skipped.
@@ -42,13 +42,13 @@ public class ModernOnTouchScanner extends OnTouchScanner
         if (!isInForeground())
         {
             setForeground(true);
-            logger3.warn("switched to foreground!");
+            logger.warn("switched to foreground!");
             mode = OperationMode.DEVICE_SCAN;
         }
 
         if (isUninitialized())
         {
-            logger3.warn("not initialized!");
+            logger.warn("not initialized!");
             return;
         }
         
@@ -62,11 +62,11 @@ public class ModernOnTouchScanner extends OnTouchScanner
     {
         if (isUninitialized())
         {
-            logger3.warn("not initialized!");
+            logger.warn("not initialized!");
             return;
         }
         
-        logger3.warn("app start called");
+        logger.warn("app start called");
         this.requestMode(OperationMode.DEVICE_SCAN);
     }
     
@@ -93,7 +93,7 @@ public class ModernOnTouchScanner extends OnTouchScanner
     @Override
     protected ScanMode getAllowedScanMode()
     {
-        logger3.warn(this + " allowed scan mode: appInForeground=" + isInForeground());
+        logger.warn(this + " allowed scan mode: appInForeground=" + isInForeground());
         // HIGH_SPEED when isInForeground() is true, the state set by handleForeground. There is no
         // screen check here, unlike the legacy scanner.
         return isInForeground() ? ScanMode.HIGH_SPEED : ScanMode.LOW_POWER;

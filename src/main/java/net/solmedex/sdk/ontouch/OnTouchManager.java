@@ -187,7 +187,7 @@ public abstract class OnTouchManager {
      * unknown, or the object is still inside its repeat-guard delay. Any discovery cancels a
      * pending recovery restart, even one rejected afterwards.
      */
-    OnTouchCommand onDeviceDiscovered(String localName, int prevoiousRssi, List<UUID> serviceUUIDs) {
+    OnTouchCommand onDeviceDiscovered(String localName, int rssi, List<UUID> serviceUUIDs) {
         cancelRecoveryTimer();
         try {
             checkRequirements();
@@ -213,13 +213,13 @@ public abstract class OnTouchManager {
         }
 
         final boolean thisDeviceOnTouchEnabled = SdkUtils.supportsOnTouch(entry.serviceUuid, serviceUUIDs);
-        final boolean rssiThresholdReached = settings.isRSSIThresholdReached(prevoiousRssi, isInForeground());
+        final boolean rssiThresholdReached = settings.isRSSIThresholdReached(rssi, isInForeground());
 
         // Only the report is filtered by the scan settings. An OnTouchCommand is still returned for a
         // known object.
         if ((thisDeviceOnTouchEnabled && settings.isScanForBlueIDonTouchDevicesEnabled())
                 || (!thisDeviceOnTouchEnabled && settings.isScanForBlueIDDevicesEnabled())) {
-            DiscoveredDevice discDevice = new DiscoveredDevice(securedObject.getId(), prevoiousRssi, thisDeviceOnTouchEnabled);
+            DiscoveredDevice discDevice = new DiscoveredDevice(securedObject.getId(), rssi, thisDeviceOnTouchEnabled);
             synchronized (discoveredDevices) {
                 // HashSet.add keeps an equal element that is already present. Removing first makes
                 // the newest instance, with the latest rssi, stay in the set.
@@ -240,7 +240,7 @@ public abstract class OnTouchManager {
                 }, settings.getDeviceReportDelay());
             }
         }
-        return new OnTouchCommand(securedObject, thisDeviceOnTouchEnabled, rssiThresholdReached, prevoiousRssi);
+        return new OnTouchCommand(securedObject, thisDeviceOnTouchEnabled, rssiThresholdReached, rssi);
     }
 
     /**

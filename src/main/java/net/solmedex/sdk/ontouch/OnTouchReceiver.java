@@ -136,18 +136,18 @@ public class OnTouchReceiver extends BroadcastReceiver {
         }
     }
 
-    private static synchronized void addPendingDevice(OnTouchCommand gisDevice) {
-        LOG.info("Found " + gisDevice.getSecuredObject().getId() + " with " + gisDevice.getRssi());
+    private static synchronized void addPendingDevice(OnTouchCommand command) {
+        LOG.info("Found " + command.getSecuredObject().getId() + " with " + command.getRssi());
         ensurePendingMap();
         schedulePendingTimer();
         // Keyed by secured object id, so a newer result for the same object replaces the older
         // one.
-        pendingDevices.put(gisDevice.getSecuredObject().getId(), gisDevice);
+        pendingDevices.put(command.getSecuredObject().getId(), command);
     }
 
-    static synchronized void removePendingDevice(OnTouchCommand gisDevice) {
+    static synchronized void removePendingDevice(OnTouchCommand command) {
         ensurePendingMap();
-        pendingDevices.remove(gisDevice.getSecuredObject().getId());
+        pendingDevices.remove(command.getSecuredObject().getId());
         if (pendingDevices.size() == 0) {
             clearPendingDevices();
         }
