@@ -1,5 +1,7 @@
 package net.solmedex.sdk.ontouch;
 
+import android.app.Notification;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -585,7 +587,7 @@ public abstract class OnTouchManager {
 
         void onCommandExecutionFinished(SecuredObject securedObject, Channel channel, Command command, CommandExecutionResponse response, Exception failure);
 
-        Object getOwner();
+        Notification getLegacyForegroundNotification();
     }
 
     boolean isUninitialized() {

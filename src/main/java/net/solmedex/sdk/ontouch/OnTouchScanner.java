@@ -77,7 +77,7 @@ public abstract class OnTouchScanner extends OnTouchManager
             return new ExecutionCallback()
             {
                 @Override
-                public Object getOwner()
+                public Notification getLegacyForegroundNotification()
                 {
                     return accessCallback.getLegacyForegroundNotification(OnTouchScanner.this.context);
                 }
@@ -128,7 +128,7 @@ public abstract class OnTouchScanner extends OnTouchManager
         return new ExecutionCallback()
         {
             @Override
-            public Object getOwner()
+            public Notification getLegacyForegroundNotification()
             {
                 return onTouchCallback.getLegacyForegroundNotification(OnTouchScanner.this.context);
             }
@@ -411,8 +411,7 @@ public abstract class OnTouchScanner extends OnTouchManager
     {
         // The callback exists only after initialization, so this returns null before it.
         if (!this.initialized) return null;
-        // getOwner returns the callback's legacy foreground notification; the cast relies on that.
-        return (Notification) this.callback.getOwner();
+        return this.callback.getLegacyForegroundNotification();
     }
     
     /**
