@@ -61,7 +61,7 @@ public abstract class OnTouchManager {
     boolean initialized;
     private Timer reportTimer;
     private boolean inForeground;
-    OnTouchRequirementsChecker callbackRegistry;
+    OnTouchRequirementsChecker requirementsChecker;
     private OperationMode operationMode = OperationMode.IDLE;
 
     ScanMode lastScanMode = ScanMode.OFF;
@@ -599,7 +599,7 @@ public abstract class OnTouchManager {
         inForeground = false;
         settings = null;
         callback = null;
-        callbackRegistry = new OnTouchRequirementsChecker();
+        requirementsChecker = new OnTouchRequirementsChecker();
         onTouchChannel = OnTouchConfiguration.OnTouchChannel.UNDECIDED;
         initialized = false;
     }

@@ -230,7 +230,7 @@ public abstract class OnTouchScanner extends OnTouchManager
     @Override
     public Set<OnTouchRequirements> getBaseRequirements()
     {
-        return callbackRegistry.getBleRequirements(this.device, this.context);
+        return requirementsChecker.getBleRequirements(this.device, this.context);
     }
     
     @Override
@@ -264,9 +264,9 @@ public abstract class OnTouchScanner extends OnTouchManager
         settings = config;
         settings.setCallbackClass(callbackClass);
         
-        OnTouchBaseCallback callbackAdapter = OnTouchRequirementsChecker.createCallback(callbackClass);
+        OnTouchBaseCallback appCallback = OnTouchRequirementsChecker.createCallback(callbackClass);
         // Throws IllegalArgumentException when callbackClass is null or cannot be instantiated.
-        this.callback = wrapCallback(callbackAdapter);
+        this.callback = wrapCallback(appCallback);
         
         logger.warn("registering onTouch receiver");
         registerBluetoothReceiver();
@@ -378,7 +378,7 @@ public abstract class OnTouchScanner extends OnTouchManager
     @Override
     public Set<OnTouchRequirements> getExtraRequirements()
     {
-        return callbackRegistry.getNfcRequirements(this.device, this.context);
+        return requirementsChecker.getNfcRequirements(this.device, this.context);
     }
     
     @Override
