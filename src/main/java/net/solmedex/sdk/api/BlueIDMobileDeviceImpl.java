@@ -30,6 +30,7 @@ import net.solmedex.LockDatabase;
 import net.solmedex.NfcConnection;
 import net.solmedex.NfcPkiChannel;
 import net.solmedex.RevocationStorage;
+import net.solmedex.SdkSetting;
 import net.solmedex.TicketStore;
 import net.solmedex.TokenClient;
 import net.solmedex.sdk.api.access.AccessLock;
@@ -84,7 +85,7 @@ public class BlueIDMobileDeviceImpl implements BlueIDMobileDevice {
         this.revocationStorage = new RevocationStorage(STORE_NAME, STORE_PASSWORD);
         this.healthMetrics = new HealthMetrics(STORE_NAME, STORE_PASSWORD);
         this.lockDatabase = new LockDatabase(STORE_NAME, STORE_PASSWORD, null, this, metrics).initialize();
-        this.httpConfig = new HttpClientConfig(Integer.parseInt(net.solmedex.SdkSetting.SYNC_TIMEOUT.getValueOrDefault("15000")));
+        this.httpConfig = new HttpClientConfig(Integer.parseInt(SdkSetting.SYNC_TIMEOUT.getValueOrDefault("15000")));
         this.revocationSaver = new RevocationSaver(revocationStorage, metrics);
         TokenClient tokenClient = new TokenClient(config, httpConfig, metrics);
         this.accessSynchronizer = new AccessSynchronizer(config, ticketStore, revocationStorage, healthMetrics,

@@ -225,7 +225,7 @@ public class OnTouchHceService extends HostApduService {
             boolean success = false;
             // Only class byte 0x00 is accepted. Anything else, or an APDU shorter than 2 bytes,
             // gets the error status.
-            if (commandApdu.length >= 2 && ((byte) (commandApdu[0] & 0xFF)) == (byte) 0x00) {
+            if (commandApdu.length >= 2 && commandApdu[0] == 0x00) {
                 byte command = commandApdu[1];
                 if (command == (byte) 0xA4) {
                     success = handleSelect();

@@ -125,8 +125,7 @@ public class OnTouchReceiver extends BroadcastReceiver {
 
             try {
                 if (manager.settings.isImmediateExecution()) {
-                    final boolean executed = manager.tryExecuteCommand(command, "btlespp");
-                    if (executed) break;
+                    if (manager.tryExecuteCommand(command, "btlespp")) break;
                 } else {
                     addPendingDevice(command);
                 }

@@ -50,7 +50,7 @@ public abstract class OnTouchScanner extends OnTouchManager
     
     private boolean useThread;
     
-    private net.solmedex.sdk.ontouch.OnTouchReceiver receiver;
+    private OnTouchReceiver receiver;
     
     private OnTouchScanCallback scanCallback;
 
